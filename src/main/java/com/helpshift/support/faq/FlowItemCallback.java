@@ -1,0 +1,8 @@
+package com.helpshift.support.faq;
+
+/**
+ * Receives the clicked position and whether the list was empty.
+ */
+public interface FlowItemCallback {
+    void onItemClicked(int position, boolean isListEmpty);
+}

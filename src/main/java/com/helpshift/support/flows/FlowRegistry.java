@@ -1,0 +1,14 @@
+package com.helpshift.support.flows;
+
+import java.util.List;
+
+public final class FlowRegistry {
+    /**
+     * Static, so every caller shares one list. getFlows may return null.
+     */
+    private static List<Flow> flows = null;
+
+    public static List<Flow> getFlows() {
+        return flows;
+    }
+}

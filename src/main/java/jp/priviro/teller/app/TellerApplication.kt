@@ -1,0 +1,141 @@
+package jp.priviro.teller.app
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.app.Service
+import android.arch.lifecycle.ProcessLifecycleOwner
+
+import com.crashlytics.android.Crashlytics
+import com.crashlytics.android.answers.Answers
+import com.helpshift.e_2
+import com.helpshift.exceptions.InstallException
+import com.twitter.sdk.android.core.m
+import com.twitter.sdk.android.core.o
+import com.twitter.sdk.android.core.q
+
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.b_2
+import dagger.android.d
+import dagger.android.e
+
+import io.fabric.sdk.android.c
+
+import javax.inject.Inject
+
+import jp.priviro.teller.R
+import jp.priviro.teller.app.startup.AppInitializer
+import jp.priviro.teller.app.tracking.adjust.AdjustConfigFactory
+import jp.priviro.teller.app.tracking.adjust.AdjustLifecycleCallbacks
+import jp.priviro.teller.data.logging.LogTree
+import jp.priviro.teller.di.AppComponent
+import jp.priviro.teller.di.DaggerAppComponent
+
+/**
+ * Builds the dependency graph and sets up every SDK before any activity starts.
+ */
+class TellerApplication : Application(), d, e {
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
+    @Inject
+    lateinit var dispatchingServiceInjector: DispatchingAndroidInjector<Service>
+
+    lateinit var appComponent: AppComponent
+
+    override fun a(): b_2<Activity> = dispatchingAndroidInjector
+    override fun b(): b_2<Service> = dispatchingServiceInjector
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The component must be built and injected first, because the lateinit injector properties
+        // stay unset until inject runs.
+        appComponent = DaggerAppComponent.builder()
+                .application(this)
+                .build()
+        appComponent.inject(this)
+
+        // Twitterのkeyとsecretキーを設定
+        val config =  q.a_2(this)
+                .a(com.twitter.sdk.android.core.d())
+                .a(o(
+                        resources.getString(R.string.twitter_consumer_key),
+                        resources.getString(R.string.twitter_consumer_secret)))
+                .a()
+        m.a(config)
+
+        // Fabric初期化
+        c.a(this, Crashlytics(), Answers())
+
+        // ロガーにツリーを登録
+        listOf(LogTree())
+                .forEach { b.a.a_2.a(it) }
+
+        com.c.a.a_2.a(this)
+        // SharedPreferenceの暗号化
+        devliving.online.securedpreferencestore.c.a(this, devliving.online.securedpreferencestore.a_2())
+
+        //Helpshiftの初期化
+        val config1 = e_2.a_2()
+                .a()
+        com.helpshift.b_2.a(com.helpshift.a_2.a())
+        // The exception is only logged, so a failed Helpshift install never stops startup.
+        try {
+            com.helpshift.b_2.a(this,
+                    resources.getString(R.string.helpshift_api_key),
+                    resources.getString(R.string.helpshift_domain),
+                    resources.getString(R.string.helpshift_app_id),
+                    config1)
+        } catch (e: InstallException) {
+            b.a.a_2.b(e)
+        }
+
+        // Adjustの初期化
+        val adjustconfig = AdjustConfigFactory.createConfig(this)
+        val adjustInstance = com.adjust.sdk.e.a()
+        // A non-null c means setup already ran; the existing value is kept and only a warning is
+        // logged.
+        if (adjustInstance.c != null) {
+            com.adjust.sdk.j.a().f("Adjust already initialized")
+        } else {
+            adjustconfig.i = adjustInstance.a
+            adjustconfig.j_3 = adjustInstance.b
+            adjustconfig.t = adjustInstance.d
+            adjustconfig.w = adjustInstance.e
+            // Every early return from this block leaves c null.
+            adjustInstance.c = run {
+                if (adjustconfig.b == null) {
+                    com.adjust.sdk.j.a().f("AdjustConfig not initialized correctly")
+                    return@run null
+                }
+                // 指定プロセス以外では初期化しない
+                if (adjustconfig.d != null) {
+                    val myPid = android.os.Process.myPid()
+                    // A null ActivityManager aborts setup instead of initialising in an unknown
+                    // process.
+                    val activityManager = adjustconfig.a.getSystemService("activity") as ActivityManager?
+                            ?: return@run null
+                    val info = activityManager.runningAppProcesses.firstOrNull { it.pid == myPid }
+                    if (info != null && !info.processName.equals(adjustconfig.d, ignoreCase = true)) {
+                        com.adjust.sdk.j.a().c("Skipping initialization in background process (%s)", info.processName)
+                        return@run null
+                    }
+                }
+                com.adjust.sdk.a_2(adjustconfig)
+            }
+        }
+        // Registered even when setup was skipped; the callbacks check the initialised state
+        // themselves.
+        registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks)
+
+        // AppLifecycleを初期化
+        ProcessLifecycleOwner.get().lifecycle.a(AppLifecycle(applicationContext))
+
+        // Amplitudeの起動
+        com.amplitude.api.a_2.a().a(this, "YOUR_AMPLITUDE_API_KEY").a(this)
+
+        // Runs last, after the component and all SDKs are ready.
+        AppInitializer.getInstance().injectFactoriesTo(this)
+    }
+}

@@ -1,0 +1,53 @@
+package jp.priviro.teller.app.tracking.event
+
+import android.content.Context
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import org.json.JSONObject
+
+/**
+ * Sends each event to both Firebase Analytics and Amplitude, then logs it.
+ */
+class Tracker(context: Context) {
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    fun track(event: AnalyticsEvent) {
+        val name = event.name()
+        val parameters = event.parameters()
+
+        // パス区切り記号（/）をアンダースコア（_）に変換
+        val typeName = name.replace("/", "_")
+        val bundle = Bundle().apply {
+            parameters?.let {
+                // Only String, Int, Float, Double and Boolean values are accepted; any other type,
+                // such as Long, throws before anything is sent.
+                parameters.forEach { (key, value) ->
+                    when (value) {
+                        is String -> putString(key, value)
+                        is Int -> putInt(key, value)
+                        is Float -> putFloat(key, value)
+                        is Double -> putDouble(key, value)
+                        is Boolean -> putBoolean(key, value)
+                        else -> throw RuntimeException("not support value type")
+                    }
+                }
+            }
+        }
+
+        // FirebaseAnalyticsでイベント送信
+        firebaseAnalytics.logEvent(typeName, bundle)
+
+        // Amplitudeでイベント送信
+        runCatching {
+            // A null map sends an empty JSON object, and Amplitude errors are only logged so they
+            // never reach the caller.
+            val json = JSONObject(parameters ?: emptyMap<String, Any>())
+            com.amplitude.api.a_2.a().a(name, json)
+        }
+                .onFailure { b.a.a_2.b(it) }
+
+        b.a.a_2.b("[AnalyticsTracker] $name : $parameters")
+    }
+}

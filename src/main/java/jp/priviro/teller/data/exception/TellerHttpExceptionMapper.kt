@@ -1,0 +1,71 @@
+package jp.priviro.teller.data.exception
+
+import b.a.a_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import jp.priviro.teller.data.network.model.ErrorObject
+import jp.priviro.teller.data.network.model.Errors
+import okhttp3.Response
+import org.a.b.b_2
+import retrofit2.HttpException
+
+class TellerHttpExceptionMapper(
+    private val moshi: Moshi
+) {
+    // Walks the cause chain until a known network or HTTP exception is found.
+    fun map(src: Throwable): TellerHttpException? {
+        // The first known exception in the chain decides the result.
+        var ee: Throwable? = src
+        while (ee != null) {
+            when (ee) {
+                is UnknownHostException -> return ee
+                    .let { TellerHttpException(it.message ?: "UnknownHostException", it) }
+                is ConnectException -> return ee
+                    .let { TellerHttpException(it.message ?: "ConnectException", it) }
+                is SocketTimeoutException -> return ee
+                    .let { TellerHttpException(it.message ?: "SocketTimeoutException", it) }
+                is HttpException -> {
+                    val response: retrofit2.Response<*> = ee.a()
+                    val rawResponse: Response = response.a()
+                    // Uses the HttpException's own cause, or the exception itself if it has none.
+                    val error: Throwable = ee.cause ?: ee
+
+                    val body = response.b()
+                    val source = body?.source()
+
+                    // An error body that cannot be parsed is logged and yields no errors.
+                    val errors = when (source) {
+                        // With no body there are no errors, and nothing is logged.
+                        null -> null
+                        else -> b_2.a {
+                            val listErrorObjectType = Types.a(List::class.java, ErrorObject::class.java)
+                            val jsonAdapter = moshi.a<List<ErrorObject>>(listErrorObjectType)
+                            // !! turns a null parse result into an exception, so Errors never
+                            // holds a null list.
+                            val errors = jsonAdapter.a(source)!!
+                            Errors(errors)
+                        }.a({ it }, {
+                            a_2.a(it, "error body: ${source.toString()}")
+                            null
+                        })
+                    }
+
+                    // The message comes from the raw response, not from the error body.
+                    return TellerHttpException(
+                        rawResponse.toString(),
+                        error,
+                        rawResponse,
+                        errors
+                    )
+                }
+            }
+            // Exceptions of any other kind are skipped, and their cause is checked instead.
+            ee = ee.cause
+        }
+        // Nothing in the chain was a known network or HTTP exception.
+        return null
+    }
+}

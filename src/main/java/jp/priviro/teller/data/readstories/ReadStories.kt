@@ -1,0 +1,17 @@
+package jp.priviro.teller.data.readstories
+
+object ReadStories {
+
+    /**
+     * Held only in memory for the process lifetime; marking an id again changes nothing.
+     */
+    private var storyIds: MutableSet<String> = mutableSetOf()
+
+    fun markRead(storyId: String) {
+        storyIds.add(storyId)
+    }
+
+    fun isRead(storyId: String): Boolean {
+        return storyIds.contains(storyId)
+    }
+}

@@ -1,0 +1,144 @@
+package jp.priviro.teller.databinding;
+
+import android.a.d;
+import android.a.g;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import jp.priviro.teller.R;
+import jp.priviro.teller.ui.story.CallingDialogFragment.HangUpListener;
+
+/**
+ * Flag bits: 1 means the presenter changed, 2 means the status message changed, and 4 is set once
+ * by the constructor.
+ */
+public final class FragmentCallingScreenBinding extends g {
+    private static final b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    public final ImageButton button;
+    public final TextView subtitleText;
+    public final TextView statusText;
+    private final ConstraintLayout root;
+    private long dirtyFlags = -1;
+    private HangUpListener presenter;
+    private String statusMessage;
+    private FragmentCallingScreenBinding.ClickListener clickListener;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // statusText is read by id from slot 3 and keeps its tag. No variable is bound to it.
+        sViewsWithIds.put(R.id.statusText, 3);
+    }
+
+    private FragmentCallingScreenBinding(d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 4,
+                sIncludes, sViewsWithIds);
+        this.button = (ImageButton) bindings[2];
+        this.button.setTag(null);
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        this.subtitleText = (TextView) bindings[1];
+        this.subtitleText.setTag(null);
+        this.statusText = (TextView) bindings[3];
+        // root here is the View parameter, which shadows the ConstraintLayout field.
+        a(root);
+        synchronized (this) {
+            // 4 is neither setter bit. The masks 5 (4|1) and 6 (4|2) in b() both include it, so
+            // the first pass binds everything.
+            this.dirtyFlags = 4;
+        }
+        e();
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void setPresenter(HangUpListener presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(2);
+        super.e();
+    }
+
+    public final void setStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        a(1);
+        super.e();
+    }
+
+    @Override
+    protected final void b() {
+        long dirtyFlags = 0;
+        FragmentCallingScreenBinding.ClickListener androidViewViewOnClickListener = null;
+        // Flags are snapshotted and cleared under the lock, so concurrent setters mark the next
+        // pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        HangUpListener presenter = this.presenter;
+        String statusMessage = this.statusMessage;
+        // the click listener is reused and only points at the current presenter
+        if ((dirtyFlags & 5) != 0 && presenter != null) {
+            // The listener is created once and reused; only its presenter reference is swapped.
+            androidViewViewOnClickListener =
+                    (this.clickListener == null) ?
+                            (this.clickListener =
+                                    new FragmentCallingScreenBinding.ClickListener()) :
+                            this.clickListener;
+            androidViewViewOnClickListener.presenter = presenter;
+        }
+        boolean androidViewViewOnClickListenerJavaLangObjectNull = presenter == null;
+        // A null presenter sets the button's listener to null instead of leaving an old one
+        // attached.
+        if ((dirtyFlags & 5) != 0) {
+            if (!androidViewViewOnClickListenerJavaLangObjectNull) {
+                androidViewViewOnClickListener = this.clickListener;
+            } else {
+                androidViewViewOnClickListener = null;
+            }
+            this.button.setOnClickListener(androidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 6) != 0) {
+            // The status message is written to subtitleText, not statusText.
+            android.a.a.b_2.a(this.subtitleText, statusMessage);
+        }
+    }
+
+    public static FragmentCallingScreenBinding bind(View view, d bindingComponent) {
+        if ("layout/fragment_calling_screen_0".equals(view.getTag())) {
+            return new FragmentCallingScreenBinding(bindingComponent, view);
+        }
+        throw new RuntimeException(
+                "view tag isn't correct on view:" + view.getTag());
+    }
+
+    /**
+     * b() attaches this only while its presenter is non-null, so onClick has a presenter to call.
+     */
+    public static final class ClickListener implements View.OnClickListener {
+        HangUpListener presenter;
+
+        @Override
+        public final void onClick(View view) {
+            this.presenter.onHangUp(view);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package jp.priviro.teller.databinding;
+
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import jp.priviro.teller.R;
+import jp.priviro.teller.data.glide.ServingUrl;
+import jp.priviro.teller.domain.model.StoryModel;
+import jp.priviro.teller.ui.common.binding.BindingAdapters;
+
+/**
+ * One pickup story page bound from a single StoryModel. Bit 1 marks a story change and bit 2 the
+ * first full pass.
+ */
+public final class PickupStoryBinding extends android.a.g {
+    public final View divider;
+    private long mDirtyFlags;
+    private final ConstraintLayout rootLayout;
+    private StoryModel story;
+    public final ImageView thumbnail;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    public static PickupStoryBinding bind(View view, android.a.d bindingComponent) {
+        if ("layout/list_pickup_story_0".equals(view.getTag())) {
+            return new PickupStoryBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    /**
+     * Inflates list_pickup_story. The cast throws if the result is another binding type.
+     */
+    public static PickupStoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return (PickupStoryBinding) android.a.e.a(layoutInflater, R.layout.list_pickup_story, viewGroup, android.a.e.a());
+    }
+
+    private PickupStoryBinding(android.a.d bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        this.mDirtyFlags = -1;
+        // The 5 matches slots 0 to 4 read below.
+        Object[] bindings = android.a.g.a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.titleText = (TextView) bindings[3];
+        this.titleText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.thumbnail = (ImageView) bindings[1];
+        this.thumbnail.setTag(null);
+        this.subtitleText = (TextView) bindings[2];
+        this.subtitleText.setTag(null);
+        // divider, keyed by R.id.view at slot 4, is never written, so its tag is left unchanged.
+        this.divider = (View) bindings[4];
+        a(view);
+        synchronized (this) {
+            // Bit 2 makes the first pass write the text and image views even before setStory,
+            // passing nulls.
+            this.mDirtyFlags = 2;
+        }
+        e();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags;
+        String title;
+        ServingUrl servingUrl;
+        synchronized (this) {
+            // Copy and clear under the lock, so a setStory during the writes below stays dirty for
+            // the next pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String description = null;
+        StoryModel storyModel = this.story;
+        // The same mask 3 guards the writes below, so a null story clears the thumbnail and both
+        // texts.
+        if ((dirtyFlags & 3) == 0 || storyModel == null) {
+            servingUrl = null;
+            title = null;
+        } else {
+            title = storyModel.title;
+            servingUrl = storyModel.imageUrl;
+            description = storyModel.description;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // titleText receives the description and subtitleText the title, as the calls show.
+            android.a.a.b_2.a(this.titleText, description);
+            BindingAdapters.loadImage(this.thumbnail, servingUrl);
+            android.a.a.b_2.a(this.subtitleText, title);
+        }
+    }
+
+    public void setStory(StoryModel storyModel) {
+        // The field is written before bit 1 is set, so a pass that sees the bit reads this story.
+        this.story = storyModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(6);
+        super.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    private static final android.a.g.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.view, 4);
+    }
+}

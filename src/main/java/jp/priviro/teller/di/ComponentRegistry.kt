@@ -1,0 +1,6 @@
+package jp.priviro.teller.di
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+class ComponentRegistry

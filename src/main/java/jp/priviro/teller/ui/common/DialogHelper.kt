@@ -1,0 +1,45 @@
+package jp.priviro.teller.ui.common
+
+import android.content.Context
+import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
+import jp.priviro.teller.R
+import jp.priviro.teller.domain.model.ErrorMessage
+
+class DialogHelper {
+
+    interface OnRetryListener {
+        fun onRetry()
+    }
+
+    companion object DialogHelperCompanion {
+
+        /**
+         * Shared by all callers, so at most one error dialog shows at a time.
+         */
+        private var currentDialog: AlertDialog? = null
+
+        fun showErrorDialog(context: Context, errorMessage: ErrorMessage, onRetry: OnRetryListener) {
+            // Covers both no dialog yet and a dismissed one; requests while a dialog is visible
+            // are dropped.
+            if (currentDialog?.isShowing != true) {
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle(errorMessage.title)
+                builder.setMessage(errorMessage.message)
+                builder.setPositiveButton(context.getString(R.string.action_reload), { dialog, _ ->
+                    onRetry.onRetry()
+                    dialog.dismiss()
+                })
+                builder.setNegativeButton(context.getString(R.string.action_close), DismissOnClick)
+                currentDialog = builder.create()
+                currentDialog?.show()
+            }
+        }
+
+        private object DismissOnClick : DialogInterface.OnClickListener {
+            override fun onClick(dialog: DialogInterface, p1: Int) {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package jp.priviro.teller.ui.main;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import paperparcel.TypeAdapter;
+
+import jp.priviro.teller.domain.model.TagModel;
+
+/**
+ * Parcel support for MainPageInfo: writes and reads listType, then tag.
+ */
+final class PaperParcelMainPageInfo {
+
+    static final TypeAdapter<PageType> mainPageAdapter = new paperparcel.a.a_2<>(PageType.class);
+
+    static final TypeAdapter<TagModel> tagModelAdapter = new paperparcel.a.c<>();
+
+    static final Parcelable.Creator<MainPageInfo> CREATOR
+            = new Parcelable.Creator<MainPageInfo>() {
+        @Override
+        public MainPageInfo createFromParcel(Parcel source) {
+            // The read order must mirror writeToParcel (listType first, then tag). Otherwise the
+            // fields are read from the wrong bytes.
+            PageType listType = mainPageAdapter.readFromParcel(source);
+            TagModel tag = tagModelAdapter.readFromParcel(source);
+            return new MainPageInfo(
+                    listType,
+                    tag
+            );
+        }
+
+        @Override
+        public MainPageInfo[] newArray(int size) {
+            return new MainPageInfo[size];
+        }
+    };
+
+    private PaperParcelMainPageInfo() {
+    }
+
+    /**
+     * Writes in the same order that createFromParcel reads, so changing one means changing the
+     * other.
+     */
+    static void writeToParcel(MainPageInfo value, Parcel dest, int flags) {
+        mainPageAdapter.writeToParcel(value.listType, dest, flags);
+        tagModelAdapter.writeToParcel(value.tag, dest, flags);
+    }
+}
