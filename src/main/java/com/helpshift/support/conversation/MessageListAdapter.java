@@ -25,7 +25,7 @@ import com.helpshift.support.conversation.adapter.AgentTypingViewBinder;
 import com.helpshift.support.conversation.adapter.ConversationFooterViewBinder;
 import com.helpshift.support.conversation.adapter.ConversationFooterViewBinder$1;
 import com.helpshift.support.conversation.adapter.MessageListListener;
-import com.helpshift.support.conversation.adapter.MessageViewDataBinder;
+import com.helpshift.support.messages.adapter.MessageViewDataBinder;
 import com.helpshift.support.conversation.adapter.MessageViewFactory;
 import com.helpshift.support.conversation.adapter.MessageViewType;
 import com.helpshift.support.util.Styles;
@@ -151,7 +151,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                     holder.resolutionRequestButton.setOnClickListener(holder);
                 } else {
                     holder.resolutionRequestView.setVisibility(View.GONE);
-                    holder.resolutionRequestView.setOnClickListener(null);
+                    holder.resolutionRequestButton.setOnClickListener(null);
                 }
 
                 if (showRatingView) {
@@ -177,7 +177,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             Message message = getMessageAt(position);
             MessageViewDataBinder f = viewFactory.getBinder(viewType);
-            f.bind(viewHolder, message);
+            f.bindViewHolder(viewHolder, message);
         }
     }
 
@@ -271,7 +271,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onMessageClicked(int position) {
         // A click at messages.size() falls on the first row after the messages, not on a message,
         // so it is ignored.
-        if (listener != null && position != messages.size()) {
+        if (listener != null && position != RecyclerView.NO_POSITION && position != messages.size()) {
             Message message = getMessageAt(position);
             listener.onMessageClicked(message);
         }
@@ -302,6 +302,13 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onImageAttachmentClicked(AdminImageAttachmentMessage message) {
         if (listener != null) {
             listener.onImageAttachmentClicked(message);
+        }
+    }
+
+    @Override
+    public void onUrlClicked(String url) {
+        if (listener instanceof MessageLinkListener) {
+            ((MessageLinkListener) listener).openLink(url);
         }
     }
 

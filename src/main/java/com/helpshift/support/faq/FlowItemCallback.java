@@ -5,4 +5,6 @@ package com.helpshift.support.faq;
  */
 public interface FlowItemCallback {
     void onItemClicked(int position, boolean isListEmpty);
+    void updateMenuItemVisibility(int menuItemType, boolean visible);
+    void onEvent(int event, boolean enabled);
 }

@@ -7,6 +7,7 @@ import android.content.Context
 
 import jp.priviro.teller.app.tracking.event.PredefinedEvent
 import jp.priviro.teller.app.tracking.event.Tracker
+import timber.log.Timber
 
 /**
  * Observes the process lifecycle, so each callback fires once per app-level transition rather than
@@ -18,17 +19,17 @@ class AppLifecycle(context: Context) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        b.a.a_2.b("App onCreate")
+        Timber.d("App onCreate")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        b.a.a_2.b("App onStart")
+        Timber.d("App onStart")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        b.a.a_2.b("App onResume")
+        Timber.d("App onResume")
         // Only resume sends an event, so app/active is logged every time the app comes back to the
         // foreground.
         tracker.track(PredefinedEvent.AppActiveEvent)
@@ -36,16 +37,16 @@ class AppLifecycle(context: Context) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        b.a.a_2.b("App onPause")
+        Timber.d("App onPause")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        b.a.a_2.b("App onStop")
+        Timber.d("App onStop")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        b.a.a_2.b("App onDestroy")
+        Timber.d("App onDestroy")
     }
 }

@@ -15,11 +15,17 @@ import com.twitter.sdk.android.core.o
 import com.twitter.sdk.android.core.q
 
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.b_2
-import dagger.android.d
-import dagger.android.e
+import dagger.android.AndroidInjector
+import dagger.android.HasActivityInjector
+import dagger.android.HasServiceInjector
 
 import io.fabric.sdk.android.c
+
+import com.amplitude.api.Amplitude
+import com.jakewharton.threetenabp.AndroidThreeTen
+import devliving.online.securedpreferencestore.DefaultRecoveryHandler
+import devliving.online.securedpreferencestore.SecuredPreferenceStore
+import timber.log.Timber
 
 import javax.inject.Inject
 
@@ -29,12 +35,12 @@ import jp.priviro.teller.app.tracking.adjust.AdjustConfigFactory
 import jp.priviro.teller.app.tracking.adjust.AdjustLifecycleCallbacks
 import jp.priviro.teller.data.logging.LogTree
 import jp.priviro.teller.di.AppComponent
-import jp.priviro.teller.di.DaggerAppComponent
+import jp.priviro.teller.di.AppComponentImpl
 
 /**
  * Builds the dependency graph and sets up every SDK before any activity starts.
  */
-class TellerApplication : Application(), d, e {
+class TellerApplication : Application(), HasActivityInjector, HasServiceInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
@@ -43,16 +49,16 @@ class TellerApplication : Application(), d, e {
 
     lateinit var appComponent: AppComponent
 
-    override fun a(): b_2<Activity> = dispatchingAndroidInjector
-    override fun b(): b_2<Service> = dispatchingServiceInjector
+    override fun activityInjector(): AndroidInjector<Activity> = dispatchingAndroidInjector
+    override fun serviceInjector(): AndroidInjector<Service> = dispatchingServiceInjector
 
     override fun onCreate() {
         super.onCreate()
 
         // The component must be built and injected first, because the lateinit injector properties
         // stay unset until inject runs.
-        appComponent = DaggerAppComponent.builder()
-                .application(this)
+        appComponent = AppComponentImpl.create()
+                .setApplication(this)
                 .build()
         appComponent.inject(this)
 
@@ -70,11 +76,11 @@ class TellerApplication : Application(), d, e {
 
         // ロガーにツリーを登録
         listOf(LogTree())
-                .forEach { b.a.a_2.a(it) }
+                .forEach { Timber.plant(it) }
 
-        com.c.a.a_2.a(this)
+        AndroidThreeTen.init(this)
         // SharedPreferenceの暗号化
-        devliving.online.securedpreferencestore.c.a(this, devliving.online.securedpreferencestore.a_2())
+        SecuredPreferenceStore.init(this, DefaultRecoveryHandler())
 
         //Helpshiftの初期化
         val config1 = e_2.a_2()
@@ -88,7 +94,7 @@ class TellerApplication : Application(), d, e {
                     resources.getString(R.string.helpshift_app_id),
                     config1)
         } catch (e: InstallException) {
-            b.a.a_2.b(e)
+            Timber.e(e)
         }
 
         // Adjustの初期化
@@ -130,10 +136,10 @@ class TellerApplication : Application(), d, e {
         registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks)
 
         // AppLifecycleを初期化
-        ProcessLifecycleOwner.get().lifecycle.a(AppLifecycle(applicationContext))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycle(applicationContext))
 
         // Amplitudeの起動
-        com.amplitude.api.a_2.a().a(this, "YOUR_AMPLITUDE_API_KEY").a(this)
+        Amplitude.getInstance().initialize(this, "YOUR_AMPLITUDE_API_KEY").enableForegroundTracking(this)
 
         // Runs last, after the component and all SDKs are ready.
         AppInitializer.getInstance().injectFactoriesTo(this)

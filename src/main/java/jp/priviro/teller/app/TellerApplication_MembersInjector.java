@@ -37,7 +37,7 @@ public final class TellerApplication_MembersInjector implements MembersInjector<
     }
     // Every injection asks the providers again, so whether instances are shared is up to the
     // providers.
-    instance.activityInjector = activityInjectorProvider.get();
-    instance.serviceInjector = serviceInjectorProvider.get();
+    instance.dispatchingAndroidInjector = activityInjectorProvider.get();
+    instance.dispatchingServiceInjector = serviceInjectorProvider.get();
   }
 }

@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,69 +12,70 @@ import jp.priviro.teller.R;
  * Binds activity_block_users. Its only child binding is the included app_bar_main, and it has no
  * variables of its own.
  */
-public final class ActivityBlockUsersBinding extends g {
-    private static final g.b_2 sIncludes;
+public final class ActivityBlockUsersBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarMainBinding appBarMain;
     private final CoordinatorLayout coordinatorLayout;
     private long dirtyFlags = -1;
 
     static {
-        sIncludes = new g.b_2(
+        sIncludes = new ViewDataBinding.IncludedLayouts(
                 2);
         // The included app_bar_main lands in bindings[1], which the constructor casts to
         // AppBarMainBinding. Slot 0 holds the CoordinatorLayout, so two slots in all, matching the
         // 2 passed below.
-        sIncludes.a(0, new String[]{"app_bar_main"},
+        sIncludes.setIncludes(0, new String[]{"app_bar_main"},
                 new int[]{1},
                 new int[]{R.layout.app_bar_main});
         sViewsWithIds = null;
     }
 
-    private ActivityBlockUsersBinding(d bindingComponent, View root) {
+    private ActivityBlockUsersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2,
+        final Object[] bindings = mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds);
         this.appBarMain = (AppBarMainBinding) bindings[1];
-        b(this.appBarMain);
+        setContainedBinding(this.appBarMain);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() clears it.
+            // Any nonzero value makes hasPendingBindings() report pending work until
+            // executeBindings() clears it.
             this.dirtyFlags = 2;
         }
-        // The child is marked too, so its own c() also reports pending work.
+        // The child is marked too, so its own hasPendingBindings() also reports pending work.
         this.appBarMain.markDirty();
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBarMain.c()) {
+        if (this.appBarMain.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        a(this.appBarMain);
+        executeBindingsOn(this.appBarMain);
     }
 
     /**
      * A missing tag or one that differs from "layout/activity_block_users_0" throws a
      * RuntimeException. A null tag prints as "null" in the message.
      */
-    public static ActivityBlockUsersBinding bind(View view, d bindingComponent) {
+    public static ActivityBlockUsersBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_block_users_0".equals(view.getTag())) {
             return new ActivityBlockUsersBinding(bindingComponent, view);
         }

@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,39 +12,40 @@ import jp.priviro.teller.R;
  * Binds activity_history. Its only child binding is the included app_bar_main, and it has no
  * variables of its own.
  */
-public final class ActivityHistoryBinding extends g {
-    private static final g.b_2 sIncludes;
+public final class ActivityHistoryBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarMainBinding appBarMain;
     private final CoordinatorLayout coordinatorLayout;
     private long dirtyFlags = -1;
 
     static {
-        sIncludes = new g.b_2(
+        sIncludes = new ViewDataBinding.IncludedLayouts(
                 2);
         // app_bar_main goes in bindings[1] and the CoordinatorLayout in bindings[0]. Both must fit
         // the array size 2 passed in the constructor.
-        sIncludes.a(0, new String[]{"app_bar_main"},
+        sIncludes.setIncludes(0, new String[]{"app_bar_main"},
                 new int[]{1},
                 new int[]{R.layout.app_bar_main});
         sViewsWithIds = null;
     }
 
-    private ActivityHistoryBinding(d bindingComponent, View root) {
+    private ActivityHistoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2,
+        final Object[] bindings = mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds);
         this.appBarMain = (AppBarMainBinding) bindings[1];
-        b(this.appBarMain);
+        setContainedBinding(this.appBarMain);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() clears it.
+            // Any nonzero value makes hasPendingBindings() report pending work until
+            // executeBindings() clears it.
             this.dirtyFlags = 2;
         }
         this.appBarMain.markDirty();
-        e();
+        requestRebind();
     }
 
     /**
@@ -52,30 +53,30 @@ public final class ActivityHistoryBinding extends g {
      * only this binding's own flags.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBarMain.c()) {
+        if (this.appBarMain.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        a(this.appBarMain);
+        executeBindingsOn(this.appBarMain);
     }
 
     /**
      * A missing or different tag throws a RuntimeException instead of binding the wrong layout.
      */
-    public static ActivityHistoryBinding bind(View view, d bindingComponent) {
+    public static ActivityHistoryBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_history_0".equals(view.getTag())) {
             return new ActivityHistoryBinding(bindingComponent, view);
         }

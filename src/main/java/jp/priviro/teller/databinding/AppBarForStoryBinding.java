@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -13,8 +13,8 @@ import jp.priviro.teller.R;
 /**
  * Leaf binding with no includes and no variables. It only tracks whether it is dirty.
  */
-public final class AppBarForStoryBinding extends g {
-    private static final b_2 sIncludes;
+public final class AppBarForStoryBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final AppBarLayout appBar;
     public final TextView title;
@@ -30,31 +30,32 @@ public final class AppBarForStoryBinding extends g {
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    private AppBarForStoryBinding(d bindingComponent, View root) {
+    private AppBarForStoryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3,
+        final Object[] bindings = mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[0];
         this.appBar.setTag(null);
         this.title = (TextView) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
     /**
-     * Assigns rather than ORs. Any earlier flags are replaced by 1, which is still nonzero, so c()
+     * Assigns rather than ORs. Any earlier flags are replaced by 1, which is still nonzero, so
+     * hasPendingBindings()
      * keeps reporting pending work.
      */
     public final void markDirty() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,7 +68,7 @@ public final class AppBarForStoryBinding extends g {
      * No expressions are bound, so a rebind only clears the flags.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -76,7 +77,7 @@ public final class AppBarForStoryBinding extends g {
     /**
      * A missing or different tag throws a RuntimeException.
      */
-    public static AppBarForStoryBinding bind(View view, d bindingComponent) {
+    public static AppBarForStoryBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/app_bar_for_story_0".equals(view.getTag())) {
             return new AppBarForStoryBinding(bindingComponent, view);
         }

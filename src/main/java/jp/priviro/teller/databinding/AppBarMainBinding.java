@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -12,8 +12,8 @@ import jp.priviro.teller.R;
 /**
  * Leaf binding with no includes and no variables. Only the toolbar is exposed by id.
  */
-public final class AppBarMainBinding extends g {
-    private static final b_2 sIncludes;
+public final class AppBarMainBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final AppBarLayout appBar;
     public final Toolbar toolbar;
@@ -27,14 +27,14 @@ public final class AppBarMainBinding extends g {
         sViewsWithIds.put(R.id.toolbar, 1);
     }
 
-    private AppBarMainBinding(d bindingComponent, View root) {
+    private AppBarMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2,
+        final Object[] bindings = mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[0];
         this.appBar.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -46,11 +46,11 @@ public final class AppBarMainBinding extends g {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class AppBarMainBinding extends g {
      * Nothing is bound from variables, so clearing the flags is the whole rebind.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -72,7 +72,7 @@ public final class AppBarMainBinding extends g {
     /**
      * A missing or different tag throws a RuntimeException.
      */
-    public static AppBarMainBinding bind(View view, d bindingComponent) {
+    public static AppBarMainBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/app_bar_main_0".equals(view.getTag())) {
             return new AppBarMainBinding(bindingComponent, view);
         }

@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -18,8 +18,8 @@ import kotlin.Pair;
 /**
  * Binds a LightTheme view model into the tab layout and toolbar colors.
  */
-public final class AppBarWithTabBinding extends g {
-    private static final b_2 sIncludes;
+public final class AppBarWithTabBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final AppBarLayout appBar;
     public final TabLayout tabLayout;
@@ -36,9 +36,9 @@ public final class AppBarWithTabBinding extends g {
         sViewsWithIds.put(R.id.titleLogo, 3);
     }
 
-    private AppBarWithTabBinding(d bindingComponent, View root) {
+    private AppBarWithTabBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4,
+        final Object[] bindings = mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[0];
         this.appBar.setTag(null);
@@ -48,23 +48,24 @@ public final class AppBarWithTabBinding extends g {
         this.toolbar = (Toolbar) bindings[1];
         // imageSwitcher keeps its tag. Only views missing from sViewsWithIds are cleared.
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
     /**
-     * Assigns bit 2, replacing any pending bits. Bit 2 still falls in the mask 3 that b() tests,
+     * Assigns bit 2, replacing any pending bits. Bit 2 still falls in the mask 3 that
+     * executeBindings() tests,
      * so a pending view-model change is not lost.
      */
     public final void markDirty() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,19 +75,24 @@ public final class AppBarWithTabBinding extends g {
     }
 
     /**
-     * Bit 1 marks the view model as changed. b() rebinds whenever bit 1 or 2 is set (mask 3).
+     * Bit 1 marks the view model as changed. executeBindings() rebinds whenever bit 1 or 2 is set
+     * (mask 3).
      */
     public final void setViewModel(LightTheme viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    public final LightTheme getViewModel() {
+        return this.viewModel;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         int navigationColor = 0;
         int selectedBarBackgroundColor = 0;
@@ -103,9 +109,9 @@ public final class AppBarWithTabBinding extends g {
             // With a null view model, the colors stay 0 and the tab text colors stay null. These
             // defaults are still pushed to the views below.
             if (viewModel != null) {
-                tabTitlesColors = viewModel.tabTitleColors;
-                navigationColor = viewModel.navigationColor;
-                selectedBarBackgroundColor = viewModel.selectedBarBackgroundColor;
+                tabTitlesColors = viewModel.getTabTitleColor();
+                navigationColor = viewModel.getNavigationColor();
+                selectedBarBackgroundColor = viewModel.getSelectedBarBackgroundColor();
             }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -113,11 +119,11 @@ public final class AppBarWithTabBinding extends g {
             BindingAdapters.setTabTextColors(this.tabLayout, tabTitlesColors);
             BindingAdapters.setTabIndicatorColor(this.tabLayout, selectedBarBackgroundColor);
             // The toolbar gets a value built from the same navigation color as the tab background.
-            android.a.a.c.a(this.toolbar, android.a.a.a_2.a(navigationColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, android.databinding.adapters.Converters.convertColorToDrawable(navigationColor));
         }
     }
 
-    public static AppBarWithTabBinding bind(View view, d bindingComponent) {
+    public static AppBarWithTabBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/app_bar_with_tab_0".equals(view.getTag())) {
             return new AppBarWithTabBinding(bindingComponent, view);
         }

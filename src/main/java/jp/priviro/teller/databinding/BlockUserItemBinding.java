@@ -16,7 +16,7 @@ import jp.priviro.teller.ui.common.binding.BindingAdapters;
  * One row of the blocked-user list. user is its only variable, marked by dirty bit 1, and bit 2
  * marks the first full pass.
  */
-public final class BlockUserItemBinding extends android.a.g {
+public final class BlockUserItemBinding extends android.databinding.ViewDataBinding {
     public final ImageView avatarImage;
     private long mDirtyFlags;
     public final TextView nameText;
@@ -24,36 +24,37 @@ public final class BlockUserItemBinding extends android.a.g {
     public final Button unblockButton;
     private UserModel user;
 
-    public static BlockUserItemBinding bind(View view, android.a.d bindingComponent) {
+    public static BlockUserItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_block_user_item_0".equals(view.getTag())) {
             return new BlockUserItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private BlockUserItemBinding(android.a.d bindingComponent, View view) {
+    private BlockUserItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = android.a.g.a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.avatarImage = (ImageView) bindings[1];
         this.avatarImage.setTag(null);
         this.nameText = (TextView) bindings[2];
         this.nameText.setTag(null);
-        // unblockButton is never written by b(), so unlike the views above it keeps its tag.
+        // unblockButton is never written by executeBindings(), so unlike the views above it keeps
+        // its tag.
         this.unblockButton = (Button) bindings[3];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 makes the first pass write both views even if setUser is never called; they
             // then receive a null url and a null name.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         ServingUrl servingUrl;
         synchronized (this) {
@@ -69,12 +70,12 @@ public final class BlockUserItemBinding extends android.a.g {
         if ((dirtyFlags & 3) == 0 || userModel == null) {
             servingUrl = null;
         } else {
-            name = userModel.name;
-            servingUrl = userModel.iconUrl;
+            name = userModel.getName();
+            servingUrl = userModel.getThumbnailUrl();
         }
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.loadCircleImage(this.avatarImage, servingUrl);
-            android.a.a.b_2.a(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 
@@ -85,12 +86,16 @@ public final class BlockUserItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    public UserModel getUser() {
+        return this.user;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -99,7 +104,7 @@ public final class BlockUserItemBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 import jp.priviro.teller.R;
 
 /**
- * Binds fragment_block_users. It has no variables, so b() only clears flags.
+ * Binds fragment_block_users. It has no variables, so executeBindings() only clears flags.
  */
-public final class FragmentBlockUsersBinding extends g {
-    private static final b_2 sIncludes;
+public final class FragmentBlockUsersBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView emptyMessage;
     private final FrameLayout recyclerContainer;
@@ -30,24 +30,24 @@ public final class FragmentBlockUsersBinding extends g {
         sViewsWithIds.put(R.id.emptyMessage, 2);
     }
 
-    private FragmentBlockUsersBinding(d bindingComponent, View root) {
+    private FragmentBlockUsersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3,
+        final Object[] bindings = mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds);
         this.emptyMessage = (TextView) bindings[2];
         this.recyclerContainer = (FrameLayout) bindings[0];
         this.recyclerContainer.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // 1 is only a nonzero marker; there are no setter bits to combine it with.
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public final class FragmentBlockUsersBinding extends g {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -66,7 +66,7 @@ public final class FragmentBlockUsersBinding extends g {
     /**
      * A missing or different tag throws a RuntimeException.
      */
-    public static FragmentBlockUsersBinding bind(View view, d bindingComponent) {
+    public static FragmentBlockUsersBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_block_users_0".equals(view.getTag())) {
             return new FragmentBlockUsersBinding(bindingComponent, view);
         }

@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,10 +15,10 @@ import jp.priviro.teller.ui.story.CallingDialogFragment.HangUpListener;
  * Flag bits: 1 means the presenter changed, 2 means the status message changed, and 4 is set once
  * by the constructor.
  */
-public final class FragmentCallingScreenBinding extends g {
-    private static final b_2 sIncludes;
+public final class FragmentCallingScreenBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final ImageButton button;
+    public final ImageButton acceptButton;
     public final TextView subtitleText;
     public final TextView statusText;
     private final ConstraintLayout root;
@@ -34,29 +34,30 @@ public final class FragmentCallingScreenBinding extends g {
         sViewsWithIds.put(R.id.statusText, 3);
     }
 
-    private FragmentCallingScreenBinding(d bindingComponent, View root) {
+    private FragmentCallingScreenBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4,
+        final Object[] bindings = mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds);
-        this.button = (ImageButton) bindings[2];
-        this.button.setTag(null);
+        this.acceptButton = (ImageButton) bindings[2];
+        this.acceptButton.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.subtitleText = (TextView) bindings[1];
         this.subtitleText.setTag(null);
         this.statusText = (TextView) bindings[3];
         // root here is the View parameter, which shadows the ConstraintLayout field.
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // 4 is neither setter bit. The masks 5 (4|1) and 6 (4|2) in b() both include it, so
+            // 4 is neither setter bit. The masks 5 (4|1) and 6 (4|2) in executeBindings() both
+            // include it, so
             // the first pass binds everything.
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,8 +71,12 @@ public final class FragmentCallingScreenBinding extends g {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    public final HangUpListener getPresenter() {
+        return this.presenter;
     }
 
     public final void setStatusMessage(String statusMessage) {
@@ -79,12 +84,16 @@ public final class FragmentCallingScreenBinding extends g {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public final String getStatusMessage() {
+        return this.statusMessage;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         FragmentCallingScreenBinding.ClickListener androidViewViewOnClickListener = null;
         // Flags are snapshotted and cleared under the lock, so concurrent setters mark the next
@@ -114,15 +123,15 @@ public final class FragmentCallingScreenBinding extends g {
             } else {
                 androidViewViewOnClickListener = null;
             }
-            this.button.setOnClickListener(androidViewViewOnClickListener);
+            this.acceptButton.setOnClickListener(androidViewViewOnClickListener);
         }
         if ((dirtyFlags & 6) != 0) {
             // The status message is written to subtitleText, not statusText.
-            android.a.a.b_2.a(this.subtitleText, statusMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, statusMessage);
         }
     }
 
-    public static FragmentCallingScreenBinding bind(View view, d bindingComponent) {
+    public static FragmentCallingScreenBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_calling_screen_0".equals(view.getTag())) {
             return new FragmentCallingScreenBinding(bindingComponent, view);
         }
@@ -131,7 +140,8 @@ public final class FragmentCallingScreenBinding extends g {
     }
 
     /**
-     * b() attaches this only while its presenter is non-null, so onClick has a presenter to call.
+     * executeBindings() attaches this only while its presenter is non-null, so onClick has a
+     * presenter to call.
      */
     public static final class ClickListener implements View.OnClickListener {
         HangUpListener presenter;

@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,8 +18,8 @@ import jp.priviro.teller.ui.main.FirstLaunchRecommendedDialog.RecommendedStory;
  * Fills two cards from firstItem and secondItem. Bits: 1 for the first item, 2 for the second, 4
  * set once by the constructor.
  */
-public final class FragmentFirstLaunchRecommendedDialogBinding extends g {
-    private static final b_2 sIncludes;
+public final class FragmentFirstLaunchRecommendedDialogBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView askGenreSubText;
     public final TextView askGenreText;
@@ -49,9 +49,9 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends g {
         sViewsWithIds.put(R.id.loveCard, 11);
     }
 
-    private FragmentFirstLaunchRecommendedDialogBinding(d bindingComponent, View root) {
+    private FragmentFirstLaunchRecommendedDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 12,
+        final Object[] bindings = mapBindings(bindingComponent, root, 12,
                 sIncludes, sViewsWithIds);
         this.askGenreSubText = (TextView) bindings[9];
         this.askGenreText = (TextView) bindings[8];
@@ -73,17 +73,17 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends g {
         this.loveSubtitle.setTag(null);
         // titleLogo is taken from R.id.title's slot 7.
         this.titleLogo = (ImageView) bindings[7];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             // 4 sets neither item bit, but the masks 5 and 6 both contain it, so the first pass
             // fills both cards.
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -100,8 +100,12 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends g {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    public final RecommendedStory getFirstItem() {
+        return this.firstItem;
     }
 
     /**
@@ -112,12 +116,16 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends g {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(5);
-        super.e();
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    public final RecommendedStory getSecondItem() {
+        return this.secondItem;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         String firstItemAuthorName = null;
         String secondItemTitle = null;
@@ -134,32 +142,32 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends g {
         // A null item still rebinds its three views, passing null for the thumbnail, title and
         // author name.
         if ((dirtyFlags & 5) != 0 && firstItem != null) {
-            firstItemAuthorName = firstItem.authorName;
-            firstItemThumbnailUrl = firstItem.thumbnailUrl;
-            firstItemTitle = firstItem.title;
+            firstItemAuthorName = firstItem.getAuthorName();
+            firstItemThumbnailUrl = firstItem.getThumbnailUrl();
+            firstItemTitle = firstItem.getTitle();
         }
         if ((dirtyFlags & 6) != 0 && secondItem != null) {
-            secondItemTitle = secondItem.title;
-            secondItemThumbnailUrl = secondItem.thumbnailUrl;
-            secondItemAuthorName = secondItem.authorName;
+            secondItemTitle = secondItem.getTitle();
+            secondItemThumbnailUrl = secondItem.getThumbnailUrl();
+            secondItemAuthorName = secondItem.getAuthorName();
         }
         if ((dirtyFlags & 5) != 0) {
             BindingAdapters.loadRoundedImage(this.hollerIcon, firstItemThumbnailUrl);
-            android.a.a.b_2.a(this.hollerTitle, firstItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hollerTitle, firstItemTitle);
             // The first card's author name goes into the askGenreTitle field (slot 3).
-            android.a.a.b_2.a(this.askGenreTitle, firstItemAuthorName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.askGenreTitle, firstItemAuthorName);
         }
         if ((dirtyFlags & 6) != 0) {
             BindingAdapters.loadRoundedImage(this.loveIcon, secondItemThumbnailUrl);
-            android.a.a.b_2.a(this.loveTitle, secondItemTitle);
-            android.a.a.b_2.a(this.loveSubtitle, secondItemAuthorName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loveTitle, secondItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loveSubtitle, secondItemAuthorName);
         }
     }
 
     /**
      * A missing or different tag throws a RuntimeException.
      */
-    public static FragmentFirstLaunchRecommendedDialogBinding bind(View view, d bindingComponent) {
+    public static FragmentFirstLaunchRecommendedDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fragment_first_launch_recommended_dialog_0".equals(view.getTag())) {
             return new FragmentFirstLaunchRecommendedDialogBinding(bindingComponent, view);
         }

@@ -17,7 +17,7 @@ import jp.priviro.teller.ui.common.binding.BindingAdapters;
  * One history list row, bound from a single PartialStoryModel. Bit 1 marks a story change and bit
  * 2 the first full pass.
  */
-public final class HistoryItemBinding extends android.a.g {
+public final class HistoryItemBinding extends android.databinding.ViewDataBinding {
     public final CompoundIconTextView countText;
     public final TextView dateText;
     private long mDirtyFlags;
@@ -27,11 +27,11 @@ public final class HistoryItemBinding extends android.a.g {
     public final ImageView avatarImage;
     public final TextView titleText;
 
-    private HistoryItemBinding(android.a.d bindingComponent, View view) {
+    private HistoryItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The 6 matches slots 0 to 5 read below, each of which gets its tag cleared.
-        Object[] bindings = android.a.g.a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         this.countText = (CompoundIconTextView) bindings[4];
@@ -44,16 +44,16 @@ public final class HistoryItemBinding extends android.a.g {
         this.avatarImage.setTag(null);
         this.dateText = (TextView) bindings[2];
         this.dateText.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 forces every view to be written once, even before setStory.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String userName = null;
         synchronized (this) {
@@ -73,11 +73,11 @@ public final class HistoryItemBinding extends android.a.g {
             int count;
             UserModel userModel;
             if (partialStoryModel != null) {
-                count = partialStoryModel.count;
-                userModel = partialStoryModel.user;
-                title = partialStoryModel.title;
-                imageUrl = partialStoryModel.imageUrl;
-                description = partialStoryModel.description;
+                count = partialStoryModel.getLikeCount();
+                userModel = partialStoryModel.getUser();
+                title = partialStoryModel.getTitle();
+                imageUrl = partialStoryModel.getThumbnailUrl();
+                description = partialStoryModel.getDescription();
             } else {
                 imageUrl = null;
                 title = null;
@@ -91,7 +91,7 @@ public final class HistoryItemBinding extends android.a.g {
             countString = Integer.toString(count);
             // userName stays null when either the story or its user is null.
             if (userModel != null) {
-                userName = userModel.name;
+                userName = userModel.getName();
             }
         } else {
             description = null;
@@ -102,11 +102,11 @@ public final class HistoryItemBinding extends android.a.g {
         if ((dirtyFlags & 3) != 0) {
             // Each view gets exactly the value in its call: titleText gets the user's name,
             // dateText the story title, and avatarImage the story image url.
-            android.a.a.b_2.a(this.titleText, userName);
-            android.a.a.b_2.a(this.countText, countString);
-            android.a.a.b_2.a(this.subtitleText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
             BindingAdapters.loadCircleImage(this.avatarImage, imageUrl);
-            android.a.a.b_2.a(this.dateText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, title);
         }
     }
 
@@ -116,12 +116,12 @@ public final class HistoryItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -130,13 +130,13 @@ public final class HistoryItemBinding extends android.a.g {
         }
     }
 
-    public static HistoryItemBinding bind(View view, android.a.d bindingComponent) {
+    public static HistoryItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_item_history_0".equals(view.getTag())) {
             return new HistoryItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 }

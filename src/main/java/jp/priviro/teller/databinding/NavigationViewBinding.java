@@ -1,7 +1,7 @@
 package jp.priviro.teller.databinding;
 
-import android.a.d;
-import android.a.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.NavigationView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,28 +10,29 @@ import android.view.View;
  * Binding for the navigation view layout. Only bit 0x1 of the dirty flags is ever set by the code
  * here.
  */
-public final class NavigationViewBinding extends g  {
+public final class NavigationViewBinding extends ViewDataBinding  {
   
-  private final static g.b_2 sIncludes = null;
+  private final static ViewDataBinding.IncludedLayouts sIncludes = null;
   private final static SparseIntArray sViewsWithIds = null;
 
   public final NavigationView navigationView;
 
-  private NavigationViewBinding(d bindingComponent, View root) {
+  private NavigationViewBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
     
     this.navigationView = (NavigationView) bindings[0];
     // The tag is cleared after the bindings have been read from the view tree.
     this.navigationView.setTag(null);
 
-    a(root);
+    setRootTag(root);
     markDirty();
   }
 
   /**
-   * All bits are set until the constructor's markDirty() narrows the flags to 0x1. c() reports
-   * true while any bit remains, and b() clears them.
+   * All bits are set until the constructor's markDirty() narrows the flags to 0x1.
+   * hasPendingBindings() reports
+   * true while any bit remains, and executeBindings() clears them.
    */
   private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -39,11 +40,11 @@ public final class NavigationViewBinding extends g  {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -53,7 +54,7 @@ public final class NavigationViewBinding extends g  {
   }
 
   @Override
-  protected final void b() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -62,7 +63,7 @@ public final class NavigationViewBinding extends g  {
    * Only a view tagged exactly "layout/navigation_view_0" is accepted. A missing or different tag
    * throws.
    */
-  public static NavigationViewBinding bind(View view, d bindingComponent) {
+  public static NavigationViewBinding bind(View view, DataBindingComponent bindingComponent) {
     if (!"layout/navigation_view_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }

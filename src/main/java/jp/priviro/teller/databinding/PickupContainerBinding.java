@@ -15,13 +15,13 @@ import me.relex.circleindicator.CircleIndicator;
  * Binding for the pickup container row. It exposes the pager and its indicator and has no
  * variables.
  */
-public final class PickupContainerBinding extends android.a.g {
+public final class PickupContainerBinding extends android.databinding.ViewDataBinding {
     public final CircleIndicator indicator;
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
     public final ViewPager pickupPager;
 
-    public static PickupContainerBinding bind(View view, android.a.d bindingComponent) {
+    public static PickupContainerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_pickup_container_0".equals(view.getTag())) {
             return new PickupContainerBinding(bindingComponent, view);
         }
@@ -33,37 +33,37 @@ public final class PickupContainerBinding extends android.a.g {
      * different binding type.
      */
     public static PickupContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return (PickupContainerBinding) android.a.e.a(layoutInflater, R.layout.list_pickup_container, viewGroup, android.a.e.a());
+        return (PickupContainerBinding) android.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_pickup_container, viewGroup, false, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    private PickupContainerBinding(android.a.d bindingComponent, View view) {
+    private PickupContainerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The 3 matches slots 0 to 2. pickupPager is 1 and indicator is 2.
-        Object[] bindings = android.a.g.a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.indicator = (CircleIndicator) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.pickupPager = (ViewPager) bindings[1];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * Nothing is bound here, so a pass only clears the flag.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public final class PickupContainerBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

@@ -17,7 +17,7 @@ import jp.priviro.teller.ui.common.binding.BindingAdapters;
  * One pickup story page bound from a single StoryModel. Bit 1 marks a story change and bit 2 the
  * first full pass.
  */
-public final class PickupStoryBinding extends android.a.g {
+public final class PickupStoryBinding extends android.databinding.ViewDataBinding {
     public final View divider;
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
@@ -26,7 +26,7 @@ public final class PickupStoryBinding extends android.a.g {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public static PickupStoryBinding bind(View view, android.a.d bindingComponent) {
+    public static PickupStoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_pickup_story_0".equals(view.getTag())) {
             return new PickupStoryBinding(bindingComponent, view);
         }
@@ -37,14 +37,14 @@ public final class PickupStoryBinding extends android.a.g {
      * Inflates list_pickup_story. The cast throws if the result is another binding type.
      */
     public static PickupStoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return (PickupStoryBinding) android.a.e.a(layoutInflater, R.layout.list_pickup_story, viewGroup, android.a.e.a());
+        return (PickupStoryBinding) android.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.list_pickup_story, viewGroup, false, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    private PickupStoryBinding(android.a.d bindingComponent, View view) {
+    private PickupStoryBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The 5 matches slots 0 to 4 read below.
-        Object[] bindings = android.a.g.a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -55,17 +55,17 @@ public final class PickupStoryBinding extends android.a.g {
         this.subtitleText.setTag(null);
         // divider, keyed by R.id.view at slot 4, is never written, so its tag is left unchanged.
         this.divider = (View) bindings[4];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 makes the first pass write the text and image views even before setStory,
             // passing nulls.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String title;
         ServingUrl servingUrl;
@@ -83,15 +83,15 @@ public final class PickupStoryBinding extends android.a.g {
             servingUrl = null;
             title = null;
         } else {
-            title = storyModel.title;
-            servingUrl = storyModel.imageUrl;
-            description = storyModel.description;
+            title = storyModel.getTitle();
+            servingUrl = storyModel.getThumbnailUrl();
+            description = storyModel.getDescription();
         }
         if ((dirtyFlags & 3) != 0) {
             // titleText receives the description and subtitleText the title, as the calls show.
-            android.a.a.b_2.a(this.titleText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, description);
             BindingAdapters.loadImage(this.thumbnail, servingUrl);
-            android.a.a.b_2.a(this.subtitleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 
@@ -101,12 +101,16 @@ public final class PickupStoryBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public StoryModel getStory() {
+        return this.story;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -115,7 +119,7 @@ public final class PickupStoryBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

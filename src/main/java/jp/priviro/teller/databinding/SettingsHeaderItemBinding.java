@@ -9,38 +9,38 @@ import android.widget.TextView;
  * Header row of the settings list. title is its only variable: bit 1 marks a new title and bit 2
  * the first pass.
  */
-public final class SettingsHeaderItemBinding extends android.a.g {
+public final class SettingsHeaderItemBinding extends android.databinding.ViewDataBinding {
     public final TextView headerText;
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
     private String title;
 
-    public static SettingsHeaderItemBinding bind(View view, android.a.d bindingComponent) {
+    public static SettingsHeaderItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_header_settings_0".equals(view.getTag())) {
             return new SettingsHeaderItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private SettingsHeaderItemBinding(android.a.d bindingComponent, View view) {
+    private SettingsHeaderItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = android.a.g.a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerText = (TextView) bindings[1];
         this.headerText.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 makes the first pass write headerText even if setTitle was never called,
             // passing a null title.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset together. A title set during the write below sets bit 1 again for
@@ -50,7 +50,7 @@ public final class SettingsHeaderItemBinding extends android.a.g {
         }
         String currentTitle = this.title;
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.b_2.a(this.headerText, currentTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, currentTitle);
         }
     }
 
@@ -60,12 +60,16 @@ public final class SettingsHeaderItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(9);
-        super.e();
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    public String getTitle() {
+        return this.title;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -74,7 +78,7 @@ public final class SettingsHeaderItemBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id map here. headerText still comes from slot 1 above.
      */

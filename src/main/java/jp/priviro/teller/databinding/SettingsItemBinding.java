@@ -9,37 +9,37 @@ import android.widget.TextView;
  * One settings list row. title is its only variable: bit 1 when it changes, bit 2 for the first
  * pass.
  */
-public final class SettingsItemBinding extends android.a.g {
+public final class SettingsItemBinding extends android.databinding.ViewDataBinding {
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
     private String title;
     public final TextView titleText;
 
-    public static SettingsItemBinding bind(View view, android.a.d bindingComponent) {
+    public static SettingsItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_item_settings_0".equals(view.getTag())) {
             return new SettingsItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private SettingsItemBinding(android.a.d bindingComponent, View view) {
+    private SettingsItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = android.a.g.a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // The first pass writes titleText even with no title set, passing null.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot then zero, all under the lock. A setTitle racing this pass sets bit 1 again
@@ -49,7 +49,7 @@ public final class SettingsItemBinding extends android.a.g {
         }
         String currentTitle = this.title;
         if ((dirtyFlags & 3) != 0) {
-            android.a.a.b_2.a(this.titleText, currentTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, currentTitle);
         }
     }
 
@@ -59,12 +59,16 @@ public final class SettingsItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(9);
-        super.e();
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    public String getTitle() {
+        return this.title;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,6 +77,6 @@ public final class SettingsItemBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 }

@@ -10,12 +10,12 @@ import jp.priviro.teller.ui.common.TouchDetectionWebview;
 /**
  * Binding for the story fragment layout. It has no variables, so only the dirty flag is tracked.
  */
-public final class StoryFragmentBinding extends android.a.g {
+public final class StoryFragmentBinding extends android.databinding.ViewDataBinding {
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
     public final TouchDetectionWebview webView;
 
-    public static StoryFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static StoryFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged with this exact layout string is accepted. Any other tag, or none,
         // throws, and the message includes the tag.
         if ("layout/fragment_story_0".equals(view.getTag())) {
@@ -24,36 +24,37 @@ public final class StoryFragmentBinding extends android.a.g {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private StoryFragmentBinding(android.a.d bindingComponent, View view) {
+    private StoryFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The 2 matches slots 0 (root) and 1 (webView), which are read below.
-        Object[] bindings = android.a.g.a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.webView = (TouchDetectionWebview) bindings[1];
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * There are no bound values, so a pass does nothing beyond clearing the flag.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     /**
-     * Reports true while any bit is set, which is from the constructor until b() runs.
+     * Reports true while any bit is set, which is from the constructor until executeBindings()
+     * runs.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,7 +63,7 @@ public final class StoryFragmentBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

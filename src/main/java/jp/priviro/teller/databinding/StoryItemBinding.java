@@ -21,7 +21,7 @@ import jp.priviro.teller.ui.theme.LightTheme;
  * One story list row bound from three variables: tag, story, and presenter (a LightTheme). Each
  * has its own dirty bit, and bit 16 marks the first full pass.
  */
-public final class StoryItemBinding extends android.a.g {
+public final class StoryItemBinding extends android.databinding.ViewDataBinding {
     public final CompoundIconTextView countText;
     public final ImageView imageView;
     public final TextView statusText;
@@ -37,19 +37,19 @@ public final class StoryItemBinding extends android.a.g {
     private StoryModel story;
     private TagModel tag;
 
-    public static StoryItemBinding bind(View view, android.a.d bindingComponent) {
+    public static StoryItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_item_story_0".equals(view.getTag())) {
             return new StoryItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private StoryItemBinding(android.a.d bindingComponent, View view) {
+    private StoryItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The 10 matches slots 0 to 9 read below. Every one of those views is later written, so
         // every tag is cleared.
-        Object[] bindings = android.a.g.a(bindingComponent, view, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[5];
         this.titleText.setTag(null);
         this.countText = (CompoundIconTextView) bindings[6];
@@ -70,18 +70,18 @@ public final class StoryItemBinding extends android.a.g {
         this.footerText.setTag(null);
         this.ribbonView = (View) bindings[9];
         this.ribbonView.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
             // Only bit 16 is set, so the first pass writes every group: 16 & 17, 16 & 20 and 16 &
             // 24 are all non-zero.
             this.mDirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
 
     // Dirty bits: 1 tag, 4 story, 8 theme, 16 full rebind.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear under the lock. Any setter called during the rest of the pass sets
@@ -97,7 +97,7 @@ public final class StoryItemBinding extends android.a.g {
         String userName = null;
         // 17 is bit 1 (tag) or bit 16. A null tag leaves tagName null.
         if ((dirtyFlags & 17) != 0 && tagModel != null) {
-            tagName = tagModel.name;
+            tagName = tagModel.getTitle();
         }
         String title;
         ServingUrl imageUrl;
@@ -112,13 +112,13 @@ public final class StoryItemBinding extends android.a.g {
             boolean hasStatus;
             int count;
             if (storyModel != null) {
-                count = storyModel.count;
-                userModel = storyModel.user;
-                hasStatus = storyModel.hasStatus;
-                title = storyModel.title;
-                storyId = storyModel.id;
-                imageUrl = storyModel.imageUrl;
-                description = storyModel.description;
+                count = storyModel.getLikeCount();
+                userModel = storyModel.getUser();
+                hasStatus = storyModel.getHasHistory();
+                title = storyModel.getTitle();
+                storyId = storyModel.getId();
+                imageUrl = storyModel.getThumbnailUrl();
+                description = storyModel.getDescription();
             } else {
                 storyId = null;
                 title = null;
@@ -144,7 +144,7 @@ public final class StoryItemBinding extends android.a.g {
             if ((dirtyFlags & 20) != 0) {
                 dirtyFlags = read ? dirtyFlags | 64 : dirtyFlags | 32;
             }
-            userName = userModel != null ? userModel.name : null;
+            userName = userModel != null ? userModel.getName() : null;
             // 4 is View.INVISIBLE: a read story hides the ribbon but keeps its space, and an
             // unread one shows it.
             ribbonVisibility = read ? 4 : 0;
@@ -167,13 +167,13 @@ public final class StoryItemBinding extends android.a.g {
         // in ARGB, and the ribbon background is null. These values are still written on the first
         // pass.
         if ((dirtyFlags & 24) != 0 && lightTheme != null) {
-            backgroundColor = lightTheme.backgroundColor;
-            ribbonBackground = lightTheme.ribbonBackground;
-            dividerColor = lightTheme.dividerColor;
-            titleTextColor = lightTheme.titleTextColor;
-            subtitleTextColor = lightTheme.subtitleTextColor;
-            iconColor = lightTheme.iconColor;
-            footerTextColor = lightTheme.footerTextColor;
+            backgroundColor = lightTheme.getCellBackgroundColor();
+            ribbonBackground = lightTheme.getCellUnreadBadge();
+            dividerColor = lightTheme.getCellBorderColor();
+            titleTextColor = lightTheme.getCellAuthorColor();
+            subtitleTextColor = lightTheme.getCellDescriptionColor();
+            iconColor = lightTheme.getHeartIconColor();
+            footerTextColor = lightTheme.getCellTitleColor();
         } else {
             footerTextColor = 0;
             iconColor = 0;
@@ -188,25 +188,25 @@ public final class StoryItemBinding extends android.a.g {
         if ((dirtyFlags & 20) != 0) {
             // titleText gets the user's name and footerText gets the story title, as the calls
             // show.
-            android.a.a.b_2.a(this.titleText, userName);
-            android.a.a.b_2.a(this.countText, countString);
-            android.a.a.b_2.a(this.subtitleText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
             this.statusText.setVisibility(statusVisibility);
             BindingAdapters.loadRoundedImage(this.imageView, imageUrl);
-            android.a.a.b_2.a(this.footerText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, title);
             this.ribbonView.setVisibility(ribbonVisibility);
         }
         if ((dirtyFlags & 24) != 0) {
             this.titleText.setTextColor(titleTextColor);
             BindingAdapters.setIconColor(this.countText, iconColor);
-            android.a.a.c.a(this.rootLayout, android.a.a.a_2.a(backgroundColor));
-            android.a.a.c.a(this.dividerView, android.a.a.a_2.a(dividerColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerView, android.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
             this.subtitleText.setTextColor(subtitleTextColor);
             this.footerText.setTextColor(footerTextColor);
-            android.a.a.c.a(this.ribbonView, ribbonBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.ribbonView, ribbonBackground);
         }
         if ((dirtyFlags & 17) != 0) {
-            android.a.a.b_2.a(this.tagText, tagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, tagName);
         }
     }
 
@@ -216,8 +216,12 @@ public final class StoryItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    public TagModel getTagModel() {
+        return this.tag;
     }
 
     public void setStoryModel(StoryModel storyModel) {
@@ -226,8 +230,12 @@ public final class StoryItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public StoryModel getStoryModel() {
+        return this.story;
     }
 
     public void setPresenter(LightTheme lightTheme) {
@@ -236,12 +244,16 @@ public final class StoryItemBinding extends android.a.g {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        a(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    public LightTheme getPresenter() {
+        return this.presenter;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -250,6 +262,6 @@ public final class StoryItemBinding extends android.a.g {
         }
     }
 
-    private static final android.a.g.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 }

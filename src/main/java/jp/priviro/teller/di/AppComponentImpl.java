@@ -29,17 +29,17 @@ import jp.priviro.teller.app.TellerApplication_MembersInjector;
 import jp.priviro.teller.app.fcm.TellerFirebaseInstanceIDService;
 import jp.priviro.teller.app.fcm.TellerFirebaseInstanceIDServiceMembersInjector;
 import jp.priviro.teller.app.tracking.event.Tracker;
-import jp.priviro.teller.data.exception.ErrorResponseAdapter;
 import jp.priviro.teller.data.exception.ErrorResponseAdapterFactory;
+import jp.priviro.teller.data.exception.TellerHttpExceptionMapper;
 import jp.priviro.teller.data.glide.GlideModuleMembersInjector;
 import jp.priviro.teller.data.glide.TellerGlideModule;
 import jp.priviro.teller.data.network.api.StoryApiProvider;
 import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptor;
-import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptor_Factory;
 import jp.priviro.teller.data.network.interceptor.InterceptorFactory;
-import jp.priviro.teller.data.network.interceptor.InterceptorFactory_Factory;
+import jp.priviro.teller.data.network.interceptor.MaintenanceInterceptor;
+import jp.priviro.teller.data.network.interceptor.TellerApiFactory;
 import jp.priviro.teller.data.network.module.NetworkApiFactory;
-import jp.priviro.teller.data.network.module.NetworkModule;
+import jp.priviro.teller.data.network.module.ApiClientUtils;
 import jp.priviro.teller.data.network.module.OkHttpCacheClientFactory;
 import jp.priviro.teller.data.network.module.OkHttpInterceptorClientFactory;
 import jp.priviro.teller.data.network.module.RetrofitServiceFactory;
@@ -116,10 +116,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Application> applicationProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private MembersInjector<TellerGlideModule> glideModuleMembersInjector;
-    private Provider<devliving.online.securedpreferencestore.c> securedPreferencesProvider;
+    private Provider<devliving.online.securedpreferencestore.SecuredPreferenceStore> securedPreferencesProvider;
     private Provider<AuthStore> localStorageProvider;
-    private Provider<InterceptorFactory> remoteCacheProvider;
-    private Provider<BasicAuthInterceptor> connectivityHelperProvider;
+    private Provider<BasicAuthInterceptor> remoteCacheProvider;
+    private Provider<MaintenanceInterceptor> connectivityHelperProvider;
     private Provider<OkHttpClient> apiHttpClientProvider;
     private Provider<Moshi> moshiProvider;
     private Provider<Retrofit> retrofitProvider;
@@ -290,10 +290,10 @@ public final class AppComponentImpl implements AppComponent {
                 SecuredPreferenceStoreHolderFactory.create(
                         securedPreferencesProvider);
         this.remoteCacheProvider =
-                InterceptorFactory_Factory.create(
+                InterceptorFactory.create(
                         localStorageProvider);
         this.connectivityHelperProvider =
-                BasicAuthInterceptor_Factory.create(
+                TellerApiFactory.create(
                         applicationProvider);
         // Cached once like the client above. The interceptor-factory and basic-auth providers it
         // is built from are not scoped.
@@ -361,7 +361,7 @@ public final class AppComponentImpl implements AppComponent {
      * before build(); networkModule and appModule need no call.
      */
     private static final class AppComponentBuilder implements AppComponent.Builder {
-        NetworkModule networkModule;
+        ApiClientUtils networkModule;
         ComponentRegistry appModule;
         Application application;
 
@@ -384,7 +384,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public AppComponent build() {
             if (networkModule == null) {
-                this.networkModule = new NetworkModule();
+                this.networkModule = new ApiClientUtils();
             }
             if (appModule == null) {
                 this.appModule = new ComponentRegistry();
@@ -547,7 +547,7 @@ public final class AppComponentImpl implements AppComponent {
          * injected. The error adapter and the Tracker come from the enclosing component.
          */
         private final class HistoryFragmentSubcomponentImpl implements HistoryFragmentModule.HistoryFragmentSubcomponent {
-            private Provider<ErrorResponseAdapter> exceptionHandlerProvider;
+            private Provider<TellerHttpExceptionMapper> exceptionHandlerProvider;
             private Provider<StoryListViewModel> storyListViewModelProvider;
             private Provider<ViewModel> storyListViewModelAsViewModelProvider;
             private Provider<MainViewModel> mainViewModelProvider;
@@ -717,7 +717,7 @@ public final class AppComponentImpl implements AppComponent {
          * Same bindings as the history fragment subcomponent, but no Tracker is injected here.
          */
         private final class BlockUsersListFragmentSubcomponentImpl implements BlockUsersFragmentModule.BlockUsersListFragmentSubcomponent {
-            private Provider<ErrorResponseAdapter> exceptionHandlerProvider;
+            private Provider<TellerHttpExceptionMapper> exceptionHandlerProvider;
             private Provider<StoryListViewModel> storyListViewModelProvider;
             private Provider<ViewModel> storyListViewModelAsViewModelProvider;
             private Provider<MainViewModel> mainViewModelProvider;
@@ -884,7 +884,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelClassMap;
         private Provider<ViewModelFactory> viewModelFactory;
         private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-        private Provider<ErrorResponseAdapter> exceptionHandlerProvider;
+        private Provider<TellerHttpExceptionMapper> exceptionHandlerProvider;
         private MembersInjector<StoryActivity> storyActivityMembersInjector;
 
         private StorySubcomponentImpl(StoryBuilder builder) {
@@ -1060,7 +1060,7 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelClassMap;
         private Provider<ViewModelFactory> viewModelFactory;
         private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-        private Provider<ErrorResponseAdapter> exceptionHandlerProvider;
+        private Provider<TellerHttpExceptionMapper> exceptionHandlerProvider;
         private Provider<TutorialPreferences> settingsDataProvider;
         private Provider<NavigationRouter> navigationHandlerProvider;
         private Provider<NavigationItemHandler> navigationItemHandlerProvider;

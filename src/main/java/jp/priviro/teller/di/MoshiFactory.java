@@ -21,7 +21,7 @@ public final class MoshiFactory implements Factory<Moshi> {
     // If getMoshi() returns null, this throws NullPointerException with the message, so injection
     // fails here instead of at first use.
     return Preconditions.checkNotNull(
-        MoshiProvider.getMoshi(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.createMoshi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Moshi> create(ComponentRegistry module) {

@@ -13,6 +13,7 @@ import jp.priviro.teller.R;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class RetrofitFactory implements Factory<Retrofit> {
@@ -47,7 +48,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     Retrofit retrofit = new Retrofit.Builder()
         .client(okHttpClient)
         .baseUrl(application.getString(R.string.api_server))
-        .addConverterFactory(new retrofit2.a.c.c())
+        .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build();

@@ -34,7 +34,7 @@ object PlayServicesHelper {
             try {
                 val info = context.packageManager.getPackageInfo(webViewPackage, 0)
                 // Only the major part of versionName is compared.
-                SemanticVersion.parse(info.versionName)?.let {
+                info.versionName?.let { SemanticVersion.parse(it) }?.let {
                     it.major >= 63
                 } ?: false
             } catch (t: Throwable) {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.helpshift.R;
-import com.helpshift.conversation.model.message.Message;
-import com.helpshift.conversation.model.message.RequestScreenshotMessage;
+import com.helpshift.conversation.active.message.Message;
+import com.helpshift.conversation.active.message.AdminRequestAttachmentMessage;
 import com.helpshift.support.util.Styles;
 import com.helpshift.util.LinkUtils;
 
@@ -36,7 +36,7 @@ public final class AdminScreenshotRequestAdapter extends MessageViewDataBinder
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Message message) {
         AdminRequestViewHolder requestViewHolder = (AdminRequestViewHolder) viewHolder;
 
-        final RequestScreenshotMessage screenshotRequest = (RequestScreenshotMessage) message;
+        final AdminRequestAttachmentMessage screenshotRequest = (AdminRequestAttachmentMessage) message;
 
         requestViewHolder.requestText.setText(formatText(screenshotRequest.body));
         requestViewHolder.dateText.setText(screenshotRequest.getDisplayDate());
@@ -53,7 +53,7 @@ public final class AdminScreenshotRequestAdapter extends MessageViewDataBinder
             @Override
             public void onClick(View view) {
                 if (!screenshotRequest.isAnswered && screenshotRequest.isButtonClickable && messageClickListener != null) {
-                    messageClickListener.onScreenshotRequestClicked(screenshotRequest);
+                    messageClickListener.onAdminRequestedAttachment(screenshotRequest);
                 }
             }
         });

@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.helpshift.R;
-import com.helpshift.conversation.model.message.Message;
-import com.helpshift.conversation.model.message.ScreenshotMessage;
-import com.helpshift.conversation.model.message.UserMessageState;
+import com.helpshift.conversation.active.message.Message;
+import com.helpshift.conversation.active.message.UserScreenshotMessage;
+import com.helpshift.conversation.active.message.UserMessageState;
 import com.helpshift.support.util.Styles;
 import com.helpshift.support.views.HSRoundedImageView;
 import com.helpshift.util.StringUtils;
@@ -34,7 +34,7 @@ public final class UserScreenshotStatusAdapter extends MessageViewDataBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Message message) {
         ScreenshotStatusViewHolder screenshotViewHolder = (ScreenshotStatusViewHolder) viewHolder;
-        ScreenshotMessage sm = (ScreenshotMessage) message;
+        UserScreenshotMessage sm = (UserScreenshotMessage) message;
 
         String messageImageUrl = sm.getImagePath();
         String dateText = null;
@@ -122,7 +122,7 @@ public final class UserScreenshotStatusAdapter extends MessageViewDataBinder {
             if (messageClickListener != null) {
                 // getAdapterPosition() can return RecyclerView.NO_POSITION if the holder is
                 // detached before the tap is handled.
-                messageClickListener.onRetryClicked(getAdapterPosition());
+                messageClickListener.onMessageClicked(getAdapterPosition());
             }
         }
     }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.helpshift.R;
-import com.helpshift.conversation.model.message.Message;
-import com.helpshift.conversation.model.message.UserMessage;
-import com.helpshift.conversation.model.message.UserMessageState;
+import com.helpshift.conversation.active.message.Message;
+import com.helpshift.conversation.active.message.UserTextMessage;
+import com.helpshift.conversation.active.message.UserMessageState;
 import com.helpshift.support.util.Styles;
 import com.helpshift.util.DimenUtils;
 
@@ -40,7 +40,7 @@ public final class UserTextAdapter extends MessageViewDataBinder {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Message message) {
         final UserTextViewHolder userTextViewHolder = (UserTextViewHolder) viewHolder;
-        UserMessage um = (UserMessage) message;
+        UserTextMessage um = (UserTextMessage) message;
         int status = um.state;
 
         userTextViewHolder.messageText.setText(formatText(um.body));
@@ -119,7 +119,7 @@ public final class UserTextAdapter extends MessageViewDataBinder {
             if (messageClickListener != null) {
                 // The position may be RecyclerView.NO_POSITION if the holder was detached before
                 // the tap arrived.
-                messageClickListener.onRetryClicked(getAdapterPosition());
+                messageClickListener.onMessageClicked(getAdapterPosition());
             }
         }
     }

@@ -14,5 +14,5 @@ class ServingUrlConverter {
     }
 
     @ToJson
-    fun toJson(src: ServingUrl?) = src?.uri?.toString()
+    fun toJson(src: ServingUrl?) = src?.raw?.toString()
 }

@@ -1,15 +1,13 @@
 package jp.priviro.teller.data.exception
 
-import b.a.a_2
+import timber.log.Timber
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import jp.priviro.teller.data.network.model.ErrorObject
 import jp.priviro.teller.data.network.model.Errors
 import okhttp3.Response
-import org.a.b.b_2
+import org.funktionale.tries.Try
 import retrofit2.HttpException
 
 class TellerHttpExceptionMapper(
@@ -28,27 +26,23 @@ class TellerHttpExceptionMapper(
                 is SocketTimeoutException -> return ee
                     .let { TellerHttpException(it.message ?: "SocketTimeoutException", it) }
                 is HttpException -> {
-                    val response: retrofit2.Response<*> = ee.a()
-                    val rawResponse: Response = response.a()
+                    val response: retrofit2.Response<*> = ee.response()
+                    val rawResponse: Response = response.raw()
                     // Uses the HttpException's own cause, or the exception itself if it has none.
                     val error: Throwable = ee.cause ?: ee
 
-                    val body = response.b()
+                    val body = response.errorBody()
                     val source = body?.source()
 
                     // An error body that cannot be parsed is logged and yields no errors.
                     val errors = when (source) {
                         // With no body there are no errors, and nothing is logged.
                         null -> null
-                        else -> b_2.a {
-                            val listErrorObjectType = Types.a(List::class.java, ErrorObject::class.java)
-                            val jsonAdapter = moshi.a<List<ErrorObject>>(listErrorObjectType)
-                            // !! turns a null parse result into an exception, so Errors never
-                            // holds a null list.
-                            val errors = jsonAdapter.a(source)!!
-                            Errors(errors)
-                        }.a({ it }, {
-                            a_2.a(it, "error body: ${source.toString()}")
+                        else -> Try {
+                            // !! turns a null parse result into an exception.
+                            moshi.adapter(Errors::class.java).fromJson(source)!!
+                        }.fold({ it }, {
+                            Timber.v(it, "error body: ${source.toString()}")
                             null
                         })
                     }

@@ -1,28 +1,27 @@
 package jp.priviro.teller.data.glide;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import android.content.Context;
 
-public final class AppRequestBuilder<TranscodeType> extends j<TranscodeType> {
-    @Override
-    public final j a(com.bumptech.glide.f.d options) {
-        return apply(options);
-    }
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (AppRequestBuilder) super.a();
+    public final AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     /**
      * Package-private, so only code in this package, such as AppRequestManager, builds these.
      */
-    AppRequestBuilder(e_2 glide, k requestManager, Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
-    public final AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.f.d options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+    @Override
+    public final AppRequestBuilder<TranscodeType> apply(RequestOptions options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 }

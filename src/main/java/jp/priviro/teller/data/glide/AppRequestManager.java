@@ -1,42 +1,39 @@
 package jp.priviro.teller.data.glide;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestManager extends k {
+public final class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(e_2 glide, h lifecycle, m treeNode) {
-        super(glide, lifecycle, treeNode);
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     // Makes sure the stored options are always the app's own options type.
     @Override
-    protected final void a(com.bumptech.glide.f.d toSet) {
+    protected final void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof AppRequestOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // Any other options type is applied onto a fresh AppRequestOptions, so the stored
             // value is never the plain base type.
-            super.a(new AppRequestOptions().apply(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 
     @Override
-    public final j a(Object model) {
-        return load(model);
-    }
-
     public final AppRequestBuilder<Drawable> load(Object model) {
-        return (AppRequestBuilder<Drawable>) super.a(model);
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public final j a(Class resourceClass) {
-        return new AppRequestBuilder<>(a, this, resourceClass);
+    public final <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

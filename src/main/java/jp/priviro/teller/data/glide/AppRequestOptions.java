@@ -1,19 +1,17 @@
 package jp.priviro.teller.data.glide;
 
-public final class AppRequestOptions extends com.bumptech.glide.f.d {
+import com.bumptech.glide.request.RequestOptions;
+
+public final class AppRequestOptions extends RequestOptions {
 
     @Override
-    public final com.bumptech.glide.f.d a(com.bumptech.glide.f.d options) {
-        return apply(options);
-    }
-
-    @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final AppRequestOptions clone() {
         // The cast requires the copy to keep this subtype.
-        return (AppRequestOptions) super.b();
+        return (AppRequestOptions) super.clone();
     }
 
-    public final AppRequestOptions apply(com.bumptech.glide.f.d options) {
-        return (AppRequestOptions) super.a(options);
+    @Override
+    public final AppRequestOptions apply(RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 }

@@ -2,13 +2,13 @@ package jp.priviro.teller.data.glide;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideApp {
     /**
      * Throws ClassCastException if the manager returned for the view is not an AppRequestManager.
      */
     public static AppRequestManager with(View view) {
-        return (AppRequestManager) e_2.a(view);
+        return (AppRequestManager) Glide.with(view);
     }
 }

@@ -1,27 +1,29 @@
 package jp.priviro.teller.data.glide;
 
-import okhttp3.y;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class GlideModuleMembersInjector implements dagger.a_2<TellerGlideModule> {
-    private final javax.a.a_2<y> okHttpClientProvider;
+public final class GlideModuleMembersInjector implements MembersInjector<TellerGlideModule> {
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private GlideModuleMembersInjector(javax.a.a_2<y> okHttpClientProvider) {
+    private GlideModuleMembersInjector(Provider<OkHttpClient> okHttpClientProvider) {
         assert okHttpClientProvider != null;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
     @Override
-    public final void a(TellerGlideModule instance) {
+    public final void injectMembers(TellerGlideModule instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // The client is fetched from the provider on each injection. The module holds whatever
             // instance the provider yields.
-            instance.okHttpClient = (y)this.okHttpClientProvider.a();
+            instance.okHttpClient = (OkHttpClient)this.okHttpClientProvider.get();
         }
     }
 
-    public static dagger.a_2<TellerGlideModule> create(javax.a.a_2<y> okHttpClientProvider) {
+    public static MembersInjector<TellerGlideModule> create(Provider<OkHttpClient> okHttpClientProvider) {
         return new GlideModuleMembersInjector(okHttpClientProvider);
     }
 }

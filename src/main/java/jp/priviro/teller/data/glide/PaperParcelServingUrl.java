@@ -3,19 +3,21 @@ package jp.priviro.teller.data.glide;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.TypeAdapter;
 
 /**
  * Reads and writes go through the same uriAdapter, so a parcel holds exactly one entry: the uri.
  */
 final class PaperParcelServingUrl {
 
-  static final paperparcel.a_2<Uri> uriAdapter
-      = new paperparcel.a.c<Uri>();
+  static final TypeAdapter<Uri> uriAdapter
+      = new ParcelableAdapter<Uri>();
 
   static final Parcelable.Creator<ServingUrl> CREATOR = new Parcelable.Creator<ServingUrl>() {
     @Override
     public ServingUrl createFromParcel(Parcel source) {
-      Uri uri = uriAdapter.a(source);
+      Uri uri = uriAdapter.readFromParcel(source);
       return new ServingUrl(uri);
     }
 
@@ -29,6 +31,6 @@ final class PaperParcelServingUrl {
   }
 
   static void writeToParcel(ServingUrl value, Parcel dest, int flags) {
-    uriAdapter.a(value.uri, dest, flags);
+    uriAdapter.writeToParcel(value.getRaw(), dest, flags);
   }
 }

@@ -2,7 +2,7 @@ package jp.priviro.teller.data.glide
 
 import android.net.Uri
 import android.os.Parcelable
-import b.a.a_2
+import timber.log.Timber
 import paperparcel.PaperParcel
 import paperparcel.PaperParcelable
 
@@ -36,7 +36,7 @@ class ServingUrl(val raw: Uri) : PaperParcelable {
     }
 
     init {
-        a_2.b("ServingUrl: $raw")
+        Timber.d("ServingUrl: $raw")
     }
 
     companion object {

@@ -1,7 +1,8 @@
 package jp.priviro.teller.data.glide
 
 import android.util.DisplayMetrics
-import b.a.a_2
+import timber.log.Timber
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.ModelLoader
@@ -18,10 +19,10 @@ class ServingUrlLoader(
     /**
      * Builds the URL string for a model at the given view width in pixels.
      */
-    override fun a(model: ServingUrl, width: Int): String {
+    override fun getUrl(model: ServingUrl, width: Int, height: Int, options: Options): String {
         // Integer truncation, e.g. 480 px at density 3.0 gives 160 dp, which picks 320.
         val dp = (width / displayMetrics.density).toInt()
-        a_2.a("view width : $width, dp : $dp")
+        Timber.v("view width : $width, dp : $dp")
         // serving size picked from the view width in dp
         val size = when {
             // Buckets: up to 80 dp gives 160, 81 to 319 dp gives 320, 320 dp and up gives 640.
@@ -34,7 +35,7 @@ class ServingUrlLoader(
         if (model.isGoogleUserContentUrl) {
             link += ServingUrl.buildSizeParam(size, false)
         }
-        a_2.a("load : $link")
+        Timber.v("load : $link")
         return link
     }
 
@@ -54,5 +55,7 @@ class ServingUrlLoader(
             val urlLoader = multiFactory.build(GlideUrl::class.java, InputStream::class.java)
             return ServingUrlLoader(displayMetrics, urlLoader, modelCache)
         }
+
+        override fun teardown() {}
     }
 }

@@ -49,13 +49,13 @@ class TellerGlideModule : AppGlideModule() {
             val displayMetrics = app.resources.displayMetrics
 
             // register ServingUrl as supported model
-            glideRegistry.a(
+            glideRegistry.append(
                     ServingUrl::class.java,
                     InputStream::class.java,
                     ServingUrlLoader.Factory(displayMetrics))
 
             // use OkHttpClient for ServingUrl and supported models
-            glideRegistry.b(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
+            glideRegistry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
 
         }
     }

@@ -2,7 +2,7 @@ package jp.priviro.teller.data.prefs
 
 import android.content.SharedPreferences
 
-class TutorialPreferences(private val preferences: SharedPreferences) {
+class TutorialPreferences(val preferences: SharedPreferences) {
 
     companion object {
         const val PREF_KEY_APP_IS_SHOW_TUTORIAL = "infra_persistence_app_preference_key_is_show_tutorial"

@@ -11,7 +11,8 @@ object ReadStories {
         storyIds.add(storyId)
     }
 
-    fun isRead(storyId: String): Boolean {
+    @JvmStatic
+    fun isRead(storyId: String?): Boolean {
         return storyIds.contains(storyId)
     }
 }

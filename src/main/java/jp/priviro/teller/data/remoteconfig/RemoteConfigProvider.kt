@@ -4,26 +4,26 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import io.reactivex.c_2
-import io.reactivex.e_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 class RemoteConfigProvider {
 
     /**
      * Connects the callback-based fetch to the reactive source passed in.
      */
-    class RemoteConfigFetcher(private val provider: RemoteConfigProvider) : e_2 {
+    class RemoteConfigFetcher(private val provider: RemoteConfigProvider) : CompletableOnSubscribe {
 
-        override fun a(source: c_2) {
-            provider.firebaseRemoteConfig.e().a(object : OnCompleteListener<Void> {
-                override fun a(task: Task<Void>) {
-                    if (task.b()) {
-                        provider.firebaseRemoteConfig.b()
-                        source.j_()
+        override fun subscribe(source: CompletableEmitter) {
+            provider.firebaseRemoteConfig.fetch().addOnCompleteListener(object : OnCompleteListener<Void> {
+                override fun onComplete(task: Task<Void>) {
+                    if (task.isSuccessful) {
+                        provider.firebaseRemoteConfig.activateFetched()
+                        source.onComplete()
                     } else {
                         // The failed task's own exception is dropped; subscribers see only a bare
                         // RuntimeException.
-                        source.a(RuntimeException())
+                        source.onError(RuntimeException())
                     }
                 }
             })
@@ -33,10 +33,9 @@ class RemoteConfigProvider {
     /**
      * Built and configured on first use, once per provider.
      */
-    private val firebaseRemoteConfig: FirebaseRemoteConfig by lazy {
-        FirebaseRemoteConfig.a().apply {
-            a(FirebaseRemoteConfigSettings.Builder().a().b())
-            c()
+    val firebaseRemoteConfig: FirebaseRemoteConfig by lazy {
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettings(FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build())
         }
 
     }

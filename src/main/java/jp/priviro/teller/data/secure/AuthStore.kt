@@ -3,9 +3,9 @@ package jp.priviro.teller.data.secure
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
 
 /**
- * Keeps the SecuredPreferenceStore it is given and declares no members itself.
+ * Keeps the SecuredPreferenceStore it is given.
  */
-class AuthStore(private val preferences: SecuredPreferenceStore) {
+class AuthStore(val preferenceStore: SecuredPreferenceStore) {
 
     companion object
 }

@@ -3,9 +3,9 @@ package jp.priviro.teller.data.secure
 /**
  * Equality and hashing compare both id and pass.
  */
-data class BasicAuth(val id: String, val pass: String) {
+data class BasicAuth(val userId: String, val password: String) {
 
     override fun toString(): String {
-        return "BasicAuth(id=$id, pass=$pass)"
+        return "BasicAuth(userId=$userId, password=$password)"
     }
 }

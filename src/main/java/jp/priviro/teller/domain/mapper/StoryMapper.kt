@@ -38,6 +38,6 @@ object StoryMapper {
         likeCount = source.likeCount,
         opening = source.opening,
         hasHistory = source.history != null,
-        seriesCompleted = !source.seriesId.isNullOrEmpty()
+        isSeries = !source.seriesId.isNullOrEmpty()
     )
 }

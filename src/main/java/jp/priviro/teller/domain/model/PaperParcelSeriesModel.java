@@ -2,19 +2,21 @@ package jp.priviro.teller.domain.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.TypeAdapter;
 
 final class PaperParcelSeriesModel {
 
-  static final paperparcel.a_2<PartialStoryModel> partialStoryAdapter
-      = new paperparcel.a.c<PartialStoryModel>();
+  static final TypeAdapter<PartialStoryModel> partialStoryAdapter
+      = new ParcelableAdapter<PartialStoryModel>();
 
   static final Parcelable.Creator<SeriesModel> CREATOR = new Parcelable.Creator<SeriesModel>() {
     @Override
     public SeriesModel createFromParcel(Parcel source) {
       // nextStory comes before previousStory in both read and write. Swapping one side would
       // exchange the two stories silently, since both have the same type.
-      PartialStoryModel nextStory = partialStoryAdapter.a(source);
-      PartialStoryModel previousStory = partialStoryAdapter.a(source);
+      PartialStoryModel nextStory = partialStoryAdapter.readFromParcel(source);
+      PartialStoryModel previousStory = partialStoryAdapter.readFromParcel(source);
       int currentPosition = source.readInt();
       // currentPosition and length are both ints, so a mismatch in their order would not fail. It
       // would only swap the values.
@@ -32,9 +34,9 @@ final class PaperParcelSeriesModel {
   }
 
   static void writeToParcel(SeriesModel value, Parcel dest, int flags) {
-    partialStoryAdapter.a(value.nextStory, dest, flags);
-    partialStoryAdapter.a(value.previousStory, dest, flags);
-    dest.writeInt(value.currentPosition);
-    dest.writeInt(value.length);
+    partialStoryAdapter.writeToParcel(value.getNextStory(), dest, flags);
+    partialStoryAdapter.writeToParcel(value.getPreviousStory(), dest, flags);
+    dest.writeInt(value.getCurrentPosition());
+    dest.writeInt(value.getLength());
   }
 }

@@ -7,55 +7,58 @@ import java.util.List;
 
 import jp.priviro.teller.data.glide.ServingUrl;
 
-import paperparcel.a.d;
-import paperparcel.a.e;
+import paperparcel.internal.StaticAdapters;
+import paperparcel.internal.Utils;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.ListAdapter;
+import paperparcel.TypeAdapter;
 
 final class PaperParcelStoryModel {
 
-  static final paperparcel.a_2<UserModel> userAdapter
-      = new paperparcel.a.c<UserModel>();
+  static final TypeAdapter<UserModel> userAdapter
+      = new ParcelableAdapter<UserModel>();
 
-  static final paperparcel.a_2<TagModel> tagAdapter
-      = new paperparcel.a.c<TagModel>();
+  static final TypeAdapter<TagModel> tagAdapter
+      = new ParcelableAdapter<TagModel>();
 
-  static final paperparcel.a_2<List<TagModel>> tagListAdapter
-      = new paperparcel.a.b_2<TagModel>(tagAdapter);
+  static final TypeAdapter<List<TagModel>> tagListAdapter
+      = new ListAdapter<TagModel>(tagAdapter);
 
-  static final paperparcel.a_2<HistoryModel> historyAdapter
-      = new paperparcel.a.c<HistoryModel>();
+  static final TypeAdapter<HistoryModel> historyAdapter
+      = new ParcelableAdapter<HistoryModel>();
 
-  static final paperparcel.a_2<SeriesModel> seriesAdapter
-      = new paperparcel.a.c<SeriesModel>();
+  static final TypeAdapter<SeriesModel> seriesAdapter
+      = new ParcelableAdapter<SeriesModel>();
 
-  static final paperparcel.a_2<ServingUrl> servingUrlAdapter
-      = new paperparcel.a.c<ServingUrl>();
+  static final TypeAdapter<ServingUrl> servingUrlAdapter
+      = new ParcelableAdapter<ServingUrl>();
 
   static final Parcelable.Creator<StoryModel> CREATOR = new Parcelable.Creator<StoryModel>() {
     @Override
     public StoryModel createFromParcel(Parcel source) {
       // The read sequence mirrors writeToParcel one for one, 19 fields in total. Any change must
       // be made in both methods.
-      String storyId = d.x.a(source);
-      UserModel user = userAdapter.a(source);
+      String storyId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      UserModel user = userAdapter.readFromParcel(source);
       // Each TagModel in the list goes through tagAdapter, the same adapter that is used for
       // single tags.
-      List<TagModel> tags = e.a(source, tagListAdapter);
-      HistoryModel history = historyAdapter.a(source);
-      String seriesId = d.x.a(source);
+      List<TagModel> tags = Utils.readNullable(source, tagListAdapter);
+      HistoryModel history = historyAdapter.readFromParcel(source);
+      String seriesId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       // seriesIndex is an Integer here, not an int, so it uses the same non-writeInt call on both
       // sides.
-      Integer seriesIndex = e.a(source, d.a);
-      SeriesModel nextSeries = seriesAdapter.a(source);
-      String title = d.x.a(source);
-      String description = d.x.a(source);
-      ServingUrl thumbnailUrl = servingUrlAdapter.a(source);
-      String scenarioFormatVersion = d.x.a(source);
-      String scenario = d.x.a(source);
+      Integer seriesIndex = Utils.readNullable(source, StaticAdapters.INTEGER_ADAPTER);
+      SeriesModel nextSeries = seriesAdapter.readFromParcel(source);
+      String title = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String description = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      ServingUrl thumbnailUrl = servingUrlAdapter.readFromParcel(source);
+      String scenarioFormatVersion = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String scenario = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int length = source.readInt();
-      String status = d.x.a(source);
+      String status = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       boolean isOfficial = source.readInt() == 1;
       int likeCount = source.readInt();
-      String opening = d.x.a(source);
+      String opening = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       // The last two booleans are adjacent ints. Swapping them would compile and would not fail at
       // runtime.
       boolean hasStoryHistory = source.readInt() == 1;
@@ -73,24 +76,24 @@ final class PaperParcelStoryModel {
   }
 
   static void writeToParcel(StoryModel value, Parcel dest, int flags) {
-    d.x.a(value.storyId, dest, flags);
-    userAdapter.a(value.user, dest, flags);
-    e.a(value.tags, dest, flags, tagListAdapter);
-    historyAdapter.a(value.history, dest, flags);
-    d.x.a(value.seriesId, dest, flags);
-    e.a(value.seriesIndex, dest, flags, d.a);
-    seriesAdapter.a(value.nextSeries, dest, flags);
-    d.x.a(value.title, dest, flags);
-    d.x.a(value.description, dest, flags);
-    servingUrlAdapter.a(value.thumbnailUrl, dest, flags);
-    d.x.a(value.scenarioFormatVersion, dest, flags);
-    d.x.a(value.scenario, dest, flags);
-    dest.writeInt(value.length);
-    d.x.a(value.status, dest, flags);
-    dest.writeInt(value.isOfficial ? 1 : 0);
-    dest.writeInt(value.likeCount);
-    d.x.a(value.opening, dest, flags);
-    dest.writeInt(value.hasStoryHistory ? 1 : 0);
-    dest.writeInt(value.isSeries ? 1 : 0);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(), dest, flags);
+    userAdapter.writeToParcel(value.getUser(), dest, flags);
+    Utils.writeNullable(value.getTag(), dest, flags, tagListAdapter);
+    historyAdapter.writeToParcel(value.getHistory(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getSeriesId(), dest, flags);
+    Utils.writeNullable(value.getSeriesIndex(), dest, flags, StaticAdapters.INTEGER_ADAPTER);
+    seriesAdapter.writeToParcel(value.getSeries(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTitle(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getDescription(), dest, flags);
+    servingUrlAdapter.writeToParcel(value.getThumbnailUrl(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getScriptFormatVersion(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getScriptBody(), dest, flags);
+    dest.writeInt(value.getLength());
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getStatus(), dest, flags);
+    dest.writeInt(value.isOfficial() ? 1 : 0);
+    dest.writeInt(value.getLikeCount());
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getOpening(), dest, flags);
+    dest.writeInt(value.getHasHistory() ? 1 : 0);
+    dest.writeInt(value.isSeries() ? 1 : 0);
   }
 }

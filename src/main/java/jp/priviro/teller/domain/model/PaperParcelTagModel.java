@@ -5,26 +5,28 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import paperparcel.a.d;
-import paperparcel.a.e;
+import paperparcel.internal.StaticAdapters;
+import paperparcel.internal.Utils;
+import paperparcel.internal.ListAdapter;
+import paperparcel.TypeAdapter;
 
 final class PaperParcelTagModel {
 
-  static final paperparcel.a_2<List<String>> stringListAdapter
-      = new paperparcel.a.b_2<String>(d.x);
+  static final TypeAdapter<List<String>> stringListAdapter
+      = new ListAdapter<String>(StaticAdapters.STRING_ADAPTER);
 
   static final Parcelable.Creator<TagModel> CREATOR = new Parcelable.Creator<TagModel>() {
     @Override
     public TagModel createFromParcel(Parcel source) {
       // The five strings are read in write order. Since all are Strings, a reordering would swap
       // values without any error.
-      String tagId = d.x.a(source);
-      String title = d.x.a(source);
-      String labelTextColor = d.x.a(source);
-      String theme = d.x.a(source);
-      String color = d.x.a(source);
+      String tagId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String title = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String labelTextColor = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String theme = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String color = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       // backgroundColors is the last field and uses the shared String list adapter on both sides.
-      List<String> backgroundColors = e.a(source, stringListAdapter);
+      List<String> backgroundColors = Utils.readNullable(source, stringListAdapter);
       return new TagModel(tagId, title, labelTextColor, theme, color, backgroundColors);
     }
 
@@ -38,11 +40,11 @@ final class PaperParcelTagModel {
   }
 
   static void writeToParcel(TagModel value, Parcel dest, int flags) {
-    d.x.a(value.tagId, dest, flags);
-    d.x.a(value.title, dest, flags);
-    d.x.a(value.labelTextColor, dest, flags);
-    d.x.a(value.theme, dest, flags);
-    d.x.a(value.color, dest, flags);
-    e.a(value.backgroundColors, dest, flags, stringListAdapter);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTitle(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getLabelTextColor(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getTheme(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getColor(), dest, flags);
+    Utils.writeNullable(value.getBackgroundColors(), dest, flags, stringListAdapter);
   }
 }

@@ -5,23 +5,25 @@ import android.os.Parcelable;
 
 import jp.priviro.teller.data.glide.ServingUrl;
 
-import paperparcel.a.d;
+import paperparcel.internal.StaticAdapters;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.TypeAdapter;
 
 final class PaperParcelUserModel {
 
-  static final paperparcel.a_2<ServingUrl> servingUrlAdapter
-      = new paperparcel.a.c<ServingUrl>();
+  static final TypeAdapter<ServingUrl> servingUrlAdapter
+      = new ParcelableAdapter<ServingUrl>();
 
   static final Parcelable.Creator<UserModel> CREATOR = new Parcelable.Creator<UserModel>() {
     @Override
     public UserModel createFromParcel(Parcel source) {
       // The order is userId, name, profile, then thumbnailUrl. It must stay identical to
       // writeToParcel.
-      String userId = d.x.a(source);
-      String name = d.x.a(source);
-      String profile = d.x.a(source);
+      String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String name = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String profile = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       // thumbnailUrl is parcelled through ServingUrl's own adapter, which holds a single uri.
-      ServingUrl thumbnailUrl = servingUrlAdapter.a(source);
+      ServingUrl thumbnailUrl = servingUrlAdapter.readFromParcel(source);
       return new UserModel(userId, name, profile, thumbnailUrl);
     }
 
@@ -35,9 +37,9 @@ final class PaperParcelUserModel {
   }
 
   static void writeToParcel(UserModel value, Parcel dest, int flags) {
-    d.x.a(value.userId, dest, flags);
-    d.x.a(value.name, dest, flags);
-    d.x.a(value.profile, dest, flags);
-    servingUrlAdapter.a(value.thumbnailUrl, dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getId(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getName(), dest, flags);
+    StaticAdapters.STRING_ADAPTER.writeToParcel(value.getProfile(), dest, flags);
+    servingUrlAdapter.writeToParcel(value.getThumbnailUrl(), dest, flags);
   }
 }

@@ -13,7 +13,7 @@ import jp.priviro.teller.ui.common.DataBindingViewHolder
 class BlockUsersAdapter(
     context: Context,
     private val listener: BlockUserListener
-) : BaseRecyclerAdapter<UserModel>(context) {
+) : BaseRecyclerAdapter<UserModel, DataBindingViewHolder<ViewDataBinding>>(context) {
     /**
      * Callbacks for a tap on a row and a tap on its unblock button.
      */
@@ -23,7 +23,7 @@ class BlockUsersAdapter(
     }
 
     override fun onBindViewHolder(holder: DataBindingViewHolder<ViewDataBinding>, position: Int) {
-        (holder.binding as? BlockUserItemBinding)?.also {
+        (holder.dataBinding as? BlockUserItemBinding)?.also {
             it.user = items[position]
             it.unblockButton.setOnClickListener {
                 // The click reads items[position] using the position from this bind, so rows must
@@ -35,7 +35,7 @@ class BlockUsersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder<ViewDataBinding> {
-        val holder = DataBindingViewHolder.factory.create(inflater, R.layout.list_block_user_item, parent)
+        val holder = DataBindingViewHolder.create<ViewDataBinding>(inflater, R.layout.list_block_user_item, parent)
         bindClickListener(holder)
         return holder
     }

@@ -23,6 +23,9 @@ import jp.priviro.teller.ui.common.BaseFragment
 import jp.priviro.teller.ui.common.DialogHelper
 import jp.priviro.teller.ui.common.ScrollPaginationListener
 import jp.priviro.teller.ui.helpers.LiveDataBridge
+import org.funktionale.option.toOption
+import org.funktionale.tries.Try
+import timber.log.Timber
 
 /**
  * Lists the users this account has blocked, loading pages by cursor as the list is scrolled and
@@ -113,7 +116,7 @@ class BlockUsersListFragment : BaseFragment() {
 
         with(binding.recyclerView) {
             addOnScrollListener(
-                ScrollPaginationListener(layoutManager, object : ScrollPaginationListener.PaginationListener {
+                ScrollPaginationListener(layoutManager!!, object : ScrollPaginationListener.PaginationListener {
                     // Only a non-empty stored cursor triggers a request, so null or empty stops
                     // paging.
                     override fun onLoadMore() {
@@ -151,9 +154,9 @@ class BlockUsersListFragment : BaseFragment() {
     /**
      * Wraps the callback into an observer that passes failures to [errorHandling].
      */
-    private fun <T> observeWithErrorHandling(callback: (T) -> Unit): Observer<org.a.b.a_2<T>> =
-        LiveDataBridge.liftToLiveData(::errorHandling).
-            observe(callback)
+    private fun <T> observeWithErrorHandling(callback: (T) -> Unit): Observer<Try<T>> =
+        LiveDataBridge.liftToLiveData<T, Unit>(::errorHandling).
+            invoke(callback)
 
 
     /**
@@ -161,15 +164,15 @@ class BlockUsersListFragment : BaseFragment() {
      * repeats the request with the current cursor. With no context, no dialog is shown.
      */
     private fun errorHandling(e: Throwable) {
-        val mapped = org.a.a.b_2.a(errorHandler.map(e))
-        if (mapped.a()) {
-            b.a.a_2.b(e)
+        val mapped = errorHandler.map(e).toOption()
+        if (mapped.isEmpty()) {
+            Timber.e(e)
         } else {
-            val tellerException: TellerHttpException = mapped.b()
-            b.a.a_2.a(tellerException)
+            val tellerException: TellerHttpException = mapped.get()
+            Timber.w(tellerException)
 
             context?.let {
-                DialogHelper.showErrorDialog(it, ErrorMessageMapper.factory.create(it, tellerException),
+                DialogHelper.showErrorDialog(it, ErrorMessageMapper.create(it, tellerException),
                     object : DialogHelper.OnRetryListener {
                         override fun onRetry() {
                             viewModel.searchBlockUsers(searchQuery)
@@ -202,8 +205,8 @@ class BlockUsersListFragment : BaseFragment() {
             val idx: Int = it.items.indexOf(user)
             if (idx in 0 until it.itemCount) {
                 it.items.removeAt(idx)
+                it.notifyItemRemoved(idx)
             }
-            it.notifyItemRemoved(idx)
             it.notifyDataSetChanged()
         }
         binding.emptyMessage.visibility = if (userAdapter?.itemCount == 0) View.VISIBLE else View.GONE

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import jp.priviro.teller.data.network.api.StoryApiProvider
 import jp.priviro.teller.domain.model.UserModel
+import org.funktionale.tries.Try
 
 /**
  * One API instance per ViewModel. Results are delivered as LiveData so they outlive view
@@ -25,9 +26,9 @@ class BlockUsersViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
      * Livedata
      ***************************************************************************/
 
-    internal val users: MutableLiveData<org.a.b.a_2<List<UserModel>>> = MutableLiveData()
-    internal val errorMessage: MutableLiveData<org.a.b.a_2<String?>> = MutableLiveData()
-    internal val unblockResult: MutableLiveData<org.a.b.a_2<UserModel>> = MutableLiveData()
+    internal val users: MutableLiveData<Try<List<UserModel>>> = MutableLiveData()
+    internal val errorMessage: MutableLiveData<Try<String?>> = MutableLiveData()
+    internal val unblockResult: MutableLiveData<Try<UserModel>> = MutableLiveData()
 
     /***************************************************************************
      * LifeCycle
@@ -51,13 +52,13 @@ class BlockUsersViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
             .subscribe({
                 // Both values are set on the main thread, users first, so rows are added before
                 // the cursor updates the footer state.
-                users.value = org.a.b.a_2.b_2(it.first)
-                errorMessage.value = org.a.b.a_2.b_2(it.second)
+                users.value = Try.Success(it.first)
+                errorMessage.value = Try.Success(it.second)
             }, {
-                users.value = org.a.b.a_2.a_3(it)
+                users.value = Try.Failure(it)
                 // A failure is posted to both streams, and each observer passes it to the
                 // fragment's error handling.
-                errorMessage.value = org.a.b.a_2.a_3(it)
+                errorMessage.value = Try.Failure(it)
             })
         disposables.add(disposable)
     }
@@ -69,9 +70,9 @@ class BlockUsersViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
             .subscribe({
                 // Posts back the same instance that was passed in, which the fragment then finds
                 // by indexOf.
-                unblockResult.value = org.a.b.a_2.b_2(user)
+                unblockResult.value = Try.Success(user)
             }, {
-                unblockResult.value = org.a.b.a_2.a_3(it)
+                unblockResult.value = Try.Failure(it)
             })
         disposables.add(disposable)
     }

@@ -20,7 +20,7 @@ class ScrollPaginationListener(private val layoutManager: RecyclerView.LayoutMan
      */
     private var previousItemCount = layoutManager.itemCount
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Downward scrolls check for the end; upward or zero-distance callbacks check for
         // load-previous.

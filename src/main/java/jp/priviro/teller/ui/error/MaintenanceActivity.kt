@@ -38,13 +38,13 @@ class MaintenanceActivity : AppCompatActivity() {
     AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_maintenance)
-    val maintenanceMessage = intent.getStringExtra(messageExtra).ifEmpty { null }
+    val maintenanceMessage = intent.getStringExtra(messageExtra)?.ifEmpty { null }
     maintenanceMessage?.let {
-      val messageTextView = findViewById<TextView>(R.id.message_text_view)
+      val messageTextView = findViewById<TextView>(R.id.message_text_view)!!
       messageTextView.text = maintenanceMessage
     }
     // Each tap starts another check, and earlier ones keep running, so rapid taps can run several.
-    findViewById<Button>(R.id.reload_button).setOnClickListener { checkHealth(this) }
+    findViewById<Button>(R.id.reload_button)!!.setOnClickListener { checkHealth(this) }
   }
 
   override fun onDestroy() {

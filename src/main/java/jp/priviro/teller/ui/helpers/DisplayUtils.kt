@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Point
 import android.view.WindowManager
-import b.a.a_2
+import timber.log.Timber
 
 object DisplayUtils {
 
@@ -23,11 +23,11 @@ object DisplayUtils {
             try {
                 context.packageManager
                         .getPackageInfo(context.packageName, 0)
-                        .versionName
+                        .versionName!!
             } catch (nameException: PackageManager.NameNotFoundException) {
                 // When the package lookup fails, the error is passed on here and an empty version
                 // name is returned.
-                a_2.b(nameException)
+                Timber.e(nameException)
                 ""
             }
 }

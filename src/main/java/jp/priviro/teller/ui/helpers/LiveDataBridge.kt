@@ -1,7 +1,7 @@
 package jp.priviro.teller.ui.helpers
 
 import android.arch.lifecycle.Observer
-import org.a.b.a_2
+import org.funktionale.tries.Try
 
 object LiveDataBridge {
 
@@ -9,15 +9,15 @@ object LiveDataBridge {
      * Builds, from the error callback [f], a function that turns a value callback into an [Observer].
      * The observer runs a callback hook and hands each received result to the value callback and [f].
      */
-    fun <A, B> liftToLiveData(f: (Throwable) -> B): ((A) -> B) -> Observer<a_2<A>> {
+    fun <A, B> liftToLiveData(f: (Throwable) -> B): ((A) -> B) -> Observer<Try<A>> {
         val callbackHook: () -> Unit = {}
-        val lift: ((Throwable) -> B) -> ((A) -> B) -> Observer<a_2<A>> = { f ->
+        val lift: ((Throwable) -> B) -> ((A) -> B) -> Observer<Try<A>> = { f ->
             { s ->
-                Observer<a_2<A>> { result ->
+                Observer<Try<A>> { result ->
                     callbackHook()
                     // The hook runs for every emission, but a null result reaches neither the
                     // value callback nor f.
-                    result?.a(s, f)
+                    result?.fold(s, f)
                 }
             }
         }

@@ -7,6 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import com.twitter.sdk.android.tweetcomposer.TweetComposer
 import java.net.MalformedURLException
 import java.net.URI
@@ -29,14 +33,14 @@ object ShareHelper {
     fun shareToFacebook(activity: Activity, url: Uri) {
         // The content is built from a re-parsed copy of url and the share_hash_tag string
         // resource.
-        val content = com.facebook.share.b.f.a_2()
-                .a(Uri.parse(url.toString()))
-                .a(com.facebook.share.b.e.a_2()
-                        .a(activity.resources.getString(R.string.share_hash_tag))
-                        .a())
-                .a()
+        val content = ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(url.toString()))
+                .setShareHashtag(ShareHashtag.Builder()
+                        .setHashtag(activity.resources.getString(R.string.share_hash_tag))
+                        .build())
+                .build()
 
-        com.facebook.share.c.a_2.a(activity, content as com.facebook.share.b.d)
+        ShareDialog.show(activity, content as ShareContent<*, *>)
     }
 
     fun copyToClipboard(context: Context, uri: Uri) {
@@ -44,7 +48,7 @@ object ShareHelper {
         // MIME types.
         val clip = ClipData.newUri(context.contentResolver, "TELLER", uri)
         val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        cm.primaryClip = clip
+        cm.setPrimaryClip(clip)
     }
 
     /**

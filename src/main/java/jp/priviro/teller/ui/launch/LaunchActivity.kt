@@ -143,7 +143,7 @@ class LaunchActivity : BaseActivity() {
     private fun checkMinimumVersion() {
         val remoteConfigProvider = RemoteConfigProvider()
         // The fetch runs on the io scheduler; the result is read on the main thread.
-        val disposable = Completable.create(jp.priviro.teller.data.remoteconfig.RemoteConfigFetcher())
+        val disposable = Completable.create(RemoteConfigProvider.RemoteConfigFetcher(remoteConfigProvider))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -171,7 +171,7 @@ class LaunchActivity : BaseActivity() {
                                 this,
                                 ForceUpdateActivity::class.java
                         )
-                        intent.putExtra(ForceUpdateActivity.messageExtraKey(), messageString)
+                        intent.putExtra(ForceUpdateActivity.messageExtra, messageString)
                         startActivity(intent)
                         finish()
                     }

@@ -64,8 +64,8 @@ class FirstLaunchRecommendedDialog : BaseDialogFragment() {
         val loveStory = RecommendedStory(love_storyId, love_title, love_authorName, ServingUrl(Uri.parse(love_thumbnailUrl)))
 
 
-        binding.firstItem = hollerStory
-        binding.secondItem = loveStory
+        binding.setFirstItem(hollerStory)
+        binding.setSecondItem(loveStory)
 
         binding.hollerCard.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {

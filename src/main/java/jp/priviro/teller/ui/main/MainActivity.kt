@@ -20,7 +20,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import b.a.a_2
+import timber.log.Timber
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
@@ -33,7 +33,7 @@ import jp.priviro.teller.app.tracking.event.Tracker
 import jp.priviro.teller.data.exception.TellerHttpExceptionMapper
 import jp.priviro.teller.data.prefs.TutorialPreferences
 import jp.priviro.teller.databinding.ActivityMainBinding
-import jp.priviro.teller.domain.error.ErrorMessageFactory
+import jp.priviro.teller.domain.error.ErrorMessageMapper
 import jp.priviro.teller.ui.common.BaseActivity
 import jp.priviro.teller.ui.common.DialogHelper
 import jp.priviro.teller.ui.helpers.LiveDataBridge
@@ -98,7 +98,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         }
 
         // These !! throw if the layout lacks the nav view container or nav view.
-        with(binding.navViewContainer!!.navView!!) {
+        with(binding.navigationView.navigationView) {
             // ナビゲーションメニューの new_story 項目を colorPrimaryDark で着色する
             menu.findItem(R.id.new_story).run {
                 val spanString = SpannableString(title)
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         }
 
         // Errors go to errorHandling and successful lists go to showPages.
-        viewModel.pageInfos.observe(this, LiveDataBridge.liftToLiveData(::errorHandling)({ showPages(it) }))
+        viewModel.pageInfos.observe(this, LiveDataBridge.liftToLiveData<List<MainPageInfo>, Unit>(::errorHandling)({ showPages(it) }))
         // The subscriber is registered before the first setTheme below. Only LightTheme values are
         // applied to the binding, and errors and completion are ignored.
         ThemeManager.observeTheme().observeOn(AndroidSchedulers.mainThread()).subscribe({ value ->
@@ -124,8 +124,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         }, {}, {}).also { disposables.add(it) }
         viewModel.loadTags()
         val theme = LightTheme.Factory.fromContext(this)
-        ThemeManager.setTheme(theme)
-        binding.appBarWithTab?.theme = theme
+        ThemeManager.setCurrent(theme)
+        binding.appBarWithTab?.setViewModel(theme)
         // A restored bundle wins over the intent extra. A bundle without the key reads as false,
         // and the intent is read only when there is no bundle.
         fromTutorial = savedInstanceState?.getBoolean(fromTutorialKey, false) ?: intent.getBooleanExtra(fromTutorialKey, false)
@@ -137,15 +137,15 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         }
         // A missing key reads as false, so the dialog shows whenever this flag is unset.
         if (!appPreference.preferences.getBoolean("infra_persistence_app_preference_key_is_show_tutorial", false)) {
-            MainPageFragment_FirstLaunchRecommendedDialog().show(supportFragmentManager, "firstLaunch")
+            FirstLaunchRecommendedDialog().show(supportFragmentManager, "firstLaunch")
             appPreference.markTutorialShown()
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // This uses the same key that onCreate reads back from savedInstanceState.
-        outState?.putBoolean(fromTutorialKey, fromTutorial)
-        super.onSaveInstanceState(outState, outPersistentState)
+        outState.putBoolean(fromTutorialKey, fromTutorial)
+        super.onSaveInstanceState(outState)
     }
 
     /**
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
     override fun onDestroy() {
         super.onDestroy()
         binding.drawerLayout.removeDrawerListener(drawerToggle)
-        binding.navViewContainer!!.navView!!.setNavigationItemSelectedListener(null)
+        binding.navigationView.navigationView.setNavigationItemSelectedListener(null)
         disposables.clear()
     }
 
@@ -193,58 +193,58 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
                                     "light-pink" -> {
                                         // The !! on each drawable throws if the resource cannot be
                                         // loaded.
-                                        ThemeManager.setTheme(LightTheme(
-                                            image = ContextCompat.getDrawable(this@MainActivity, R.mipmap.title_logo)!!,
-                                            navigationBarColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_navigation),
+                                        ThemeManager.setCurrent(LightTheme(
+                                            titleLogo = ContextCompat.getDrawable(this@MainActivity, R.mipmap.title_logo)!!,
+                                            navigationColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_navigation),
                                             navigationTintColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_navigation_tint),
                                             cellBackgroundColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_cell_background),
                                             cellTitleColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_cell_title),
                                             cellDescriptionColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_cell_description),
                                             cellBorderColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_cell_border),
                                             cellAuthorColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_cell_author),
-                                            cellIconColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_ic_heart),
-                                            cellUnreadMark = ContextCompat.getDrawable(this@MainActivity, R.drawable.unread_badge_pink)!!,
+                                            heartIconColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_ic_heart),
+                                            cellUnreadBadge = ContextCompat.getDrawable(this@MainActivity, R.drawable.unread_badge_pink)!!,
                                             backgroundColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_background),
-                                            tabTitleColors = Pair(ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_pink_tab_title_selected), ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_tab_title_unselected)),
-                                            selectedTabBarColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_pink_selected_bar_background),
+                                            tabTitleColor = Pair(ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_pink_tab_title_selected), ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_tab_title_unselected)),
+                                            selectedBarBackgroundColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_pink_selected_bar_background),
                                             statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_light_statusBarColor)
                                         ))
                                     }
                                     "dark" -> {
-                                        ThemeManager.setTheme(LightTheme(
-                                            image = ContextCompat.getDrawable(this@MainActivity, R.mipmap.title_logo_dark)!!,
-                                            navigationBarColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_navigation),
+                                        ThemeManager.setCurrent(LightTheme(
+                                            titleLogo = ContextCompat.getDrawable(this@MainActivity, R.mipmap.title_logo_dark)!!,
+                                            navigationColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_navigation),
                                             navigationTintColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_navigation_tint),
                                             cellBackgroundColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_cell_background),
                                             cellTitleColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_cell_title),
                                             cellDescriptionColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_cell_description),
                                             cellBorderColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_cell_border),
                                             cellAuthorColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_cell_author),
-                                            cellIconColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_ic_heart),
-                                            cellUnreadMark = ContextCompat.getDrawable(this@MainActivity, R.drawable.unread_badge_green)!!,
+                                            heartIconColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_ic_heart),
+                                            cellUnreadBadge = ContextCompat.getDrawable(this@MainActivity, R.drawable.unread_badge_green)!!,
                                             backgroundColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_background),
-                                            tabTitleColors = Pair(ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_tab_title_selected), ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_tab_title_unselected)),
-                                            selectedTabBarColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_selected_bar_background),
+                                            tabTitleColor = Pair(ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_tab_title_selected), ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_tab_title_unselected)),
+                                            selectedBarBackgroundColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_selected_bar_background),
                                             statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.top_theme_dark_statusBarColor))
                                         )
                                     }
                                     "light" -> {
                                         // The "light" case and unknown names both get the default
                                         // theme from fromContext.
-                                        ThemeManager.setTheme(LightTheme.Factory.fromContext(this@MainActivity))
+                                        ThemeManager.setCurrent(LightTheme.Factory.fromContext(this@MainActivity))
                                     }
                                     else -> {
-                                        ThemeManager.setTheme(LightTheme.Factory.fromContext(this@MainActivity))
+                                        ThemeManager.setCurrent(LightTheme.Factory.fromContext(this@MainActivity))
                                     }
                                 }
                             }
                         }
-                        else -> ThemeManager.setTheme(LightTheme.Factory.fromContext(this@MainActivity))
+                        else -> ThemeManager.setCurrent(LightTheme.Factory.fromContext(this@MainActivity))
                     }
                     // A change is tracked only once pageInfo is set and the page differs by
                     // MainPageInfo equality, so reselecting the same page records nothing.
                     if (pageInfo != null && info != pageInfo) {
-                        tracker.track(TabEvent.TabChange(from = pageInfo!!.toPageKey(), to = info.toPageKey(), swiped = dragged))
+                        tracker.track(TabEvent.TabChange(from = pageInfo!!.toPageKey(), to = info.toPageKey(), isSwipe = dragged))
                     }
                     // Resetting after every selection means a later tab tap reports swiped =
                     // false, unless a new drag starts first.
@@ -309,11 +309,11 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
 
     private fun errorHandling(e: Throwable) {
         errorHandler.map(e).toOption().fold(
-            { a_2.b(e) },
+            { Timber.e(e) },
             { e ->
-                a_2.a(e)
+                Timber.w(e)
                 // Retry calls loadTags again, which re-emits pageInfos into showPages.
-                DialogHelper.showErrorDialog(this@MainActivity, ErrorMessageFactory.create(this@MainActivity, e), object : DialogHelper.OnRetryListener {
+                DialogHelper.showErrorDialog(this@MainActivity, ErrorMessageMapper.create(this@MainActivity, e), object : DialogHelper.OnRetryListener {
                     override fun onRetry() {
                         viewModel.loadTags()
                     }
@@ -322,7 +322,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         )
     }
 
-    companion object {
+    companion object IntentFactory {
         private const val fromTutorialKey = "from_tutorial_key"
 
         /**

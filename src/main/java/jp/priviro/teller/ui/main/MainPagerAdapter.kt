@@ -17,7 +17,7 @@ class MainPagerAdapter(
         val args = Bundle()
         // Page info travels in the fragment's arguments, which the state adapter keeps when
         // restoring pages.
-        args.putParcelable(StoryListFragment.pageInfoKey, pageInfo)
+        args.putParcelable(StoryListFragment.PAGE_INFO_KEY, pageInfo)
         fragment.arguments = args
 
         return fragment

@@ -48,7 +48,7 @@ class MainViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                     MainPageInfo(PageType.CGM),
                     MainPageInfo(PageType.RECOMMENDED)
             )
-            val mapper = TagMapper()
+            val mapper = TagMapper
             tagList.forEach {
                 val tag = mapper.toTagModel(it)
                 pageInfos += MainPageInfo(PageType.TAG, tag)

@@ -6,15 +6,17 @@ import android.os.Parcelable;
 import paperparcel.TypeAdapter;
 
 import jp.priviro.teller.domain.model.TagModel;
+import paperparcel.internal.ParcelableAdapter;
+import paperparcel.internal.EnumAdapter;
 
 /**
  * Parcel support for MainPageInfo: writes and reads listType, then tag.
  */
 final class PaperParcelMainPageInfo {
 
-    static final TypeAdapter<PageType> mainPageAdapter = new paperparcel.a.a_2<>(PageType.class);
+    static final TypeAdapter<PageType> mainPageAdapter = new EnumAdapter<>(PageType.class);
 
-    static final TypeAdapter<TagModel> tagModelAdapter = new paperparcel.a.c<>();
+    static final TypeAdapter<TagModel> tagModelAdapter = new ParcelableAdapter<>();
 
     static final Parcelable.Creator<MainPageInfo> CREATOR
             = new Parcelable.Creator<MainPageInfo>() {
@@ -44,7 +46,7 @@ final class PaperParcelMainPageInfo {
      * other.
      */
     static void writeToParcel(MainPageInfo value, Parcel dest, int flags) {
-        mainPageAdapter.writeToParcel(value.listType, dest, flags);
-        tagModelAdapter.writeToParcel(value.tag, dest, flags);
+        mainPageAdapter.writeToParcel(value.getListType(), dest, flags);
+        tagModelAdapter.writeToParcel(value.getTag(), dest, flags);
     }
 }

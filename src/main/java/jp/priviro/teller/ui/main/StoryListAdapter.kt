@@ -12,13 +12,13 @@ import jp.priviro.teller.domain.model.StoryModel
 import jp.priviro.teller.ui.common.BaseRecyclerAdapter
 import jp.priviro.teller.ui.common.DataBindingViewHolder
 import jp.priviro.teller.ui.theme.ThemeManager
-import jp.priviro.teller.ui.theme.TopTheme
+import jp.priviro.teller.ui.theme.LightTheme
 
 class StoryListAdapter(
         private val context: Context,
         private val mainPageInfo: MainPageInfo,
         private val listener: OnStoryClickListener
-) : BaseRecyclerAdapter<StoryModel>(context) {
+) : BaseRecyclerAdapter<StoryModel, RecyclerView.ViewHolder>(context) {
 
     /**
      * True when a header occupies position 0. Adapter positions then run one ahead of items.
@@ -26,17 +26,17 @@ class StoryListAdapter(
     var hasHeader = false
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as DataBindingViewHolder).dataBinding
+        val binding = (holder as DataBindingViewHolder<*>).dataBinding
         if (binding is StoryItemBinding) {
-            binding.storyModel = items[position]
+            binding.setStoryModel(items[position])
 
             // Only the first tag is shown, even if a story has several.
-            val tag = items[position].tags?.firstOrNull()
+            val tag = items[position].tag?.firstOrNull()
 
             if (tag != null) {
-                binding.tagModel = tag
+                binding.setTagModel(tag)
 
-                val tagText = binding.tag
+                val tagText = binding.tagText
                 // labelTextColor must be a string Color.parseColor accepts, such as "#FF0000".
                 // Otherwise binding throws IllegalArgumentException.
                 tagText.setTextColor(Color.parseColor(tag.labelTextColor))
@@ -51,13 +51,13 @@ class StoryListAdapter(
             // Rows are recycled, so the label must be hidden here. A holder last bound with a tag
             // would otherwise keep showing it.
             if (tag == null) {
-                val tagText = binding.tag
+                val tagText = binding.tagText
                 tagText.visibility = View.GONE
             }
 
             // Falls back to the context's theme when the current theme is not a TopTheme.
-            val theme = ThemeManager.getCurrentTheme() as? TopTheme ?: TopTheme.fromContext(context)
-            binding.presenter = theme
+            val theme = ThemeManager.getCurrent() as? LightTheme ?: LightTheme.fromContext(context)
+            binding.setPresenter(theme)
             // Applies the bound values now rather than on the next frame, so a recycled row never
             // shows old content.
             binding.executePendingBindings()
@@ -65,7 +65,7 @@ class StoryListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = DataBindingViewHolder.factory.create(inflater, R.layout.list_item_story, parent)
+        val holder = DataBindingViewHolder.create<StoryItemBinding>(inflater, R.layout.list_item_story, parent)
         bindClickListener(holder)
         return holder
     }
@@ -77,7 +77,7 @@ class StoryListAdapter(
         listener.onStoryClick(position, story)
     }
 
-    fun applyTheme(theme: TopTheme) {
+    fun applyTheme(theme: LightTheme) {
         // Only visible rows are updated here. Rows bound later take their theme from ThemeManager
         // in onBindViewHolder.
         val recyclerView = recyclerView ?: return
@@ -87,10 +87,10 @@ class StoryListAdapter(
         val firstPosition = layoutManager.findFirstVisibleItemPosition()
         val lastPosition =  layoutManager.findLastVisibleItemPosition()
         for (i in firstPosition..lastPosition) {
-            val viewHolder = recyclerView.findViewHolderForLayoutPosition(i) as? DataBindingViewHolder
+            val viewHolder = recyclerView.findViewHolderForLayoutPosition(i) as? DataBindingViewHolder<*>
             // Holders whose binding is not a StoryItemBinding are skipped.
             val binding = viewHolder?.dataBinding as? StoryItemBinding ?: continue
-            binding.presenter = theme
+            binding.setPresenter(theme)
         }
     }
 

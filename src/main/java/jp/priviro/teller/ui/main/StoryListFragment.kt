@@ -24,7 +24,7 @@ import jp.priviro.teller.data.exception.TellerHttpException
 import jp.priviro.teller.data.exception.TellerHttpExceptionMapper
 import jp.priviro.teller.databinding.PickupContainerBinding
 import jp.priviro.teller.databinding.StoryListFragmentBinding
-import jp.priviro.teller.domain.error.ErrorMessageFactory
+import jp.priviro.teller.domain.error.ErrorMessageMapper
 import jp.priviro.teller.domain.model.StoryEntrySource
 import jp.priviro.teller.domain.model.StoryModel
 import jp.priviro.teller.ui.common.BaseFragment
@@ -34,11 +34,14 @@ import jp.priviro.teller.ui.helpers.DisplayUtils
 import jp.priviro.teller.ui.helpers.LiveDataBridge
 import jp.priviro.teller.ui.story.StoryActivity
 import jp.priviro.teller.ui.theme.ThemeManager
-import jp.priviro.teller.ui.theme.TopTheme
+import org.funktionale.option.toOption
+import org.funktionale.tries.Try
+import timber.log.Timber
+import jp.priviro.teller.ui.theme.LightTheme
 
 class StoryListFragment : BaseFragment() {
     companion object {
-        private const val PAGE_INFO_KEY = "page_info_key"
+        const val PAGE_INFO_KEY = "page_info_key"
     }
 
     @Inject lateinit var errorHandler: TellerHttpExceptionMapper
@@ -56,7 +59,7 @@ class StoryListFragment : BaseFragment() {
     }
     private val disposables = CompositeDisposable()
 
-    private var wrapperAdapter: com.b.a.a.b? = null
+    private var wrapperAdapter: com.b.a.a.b_2? = null
     private var adapter: StoryListAdapter? = null
     private lateinit var pageInfo: MainPageInfo
     private var keyword: String? = null
@@ -87,7 +90,7 @@ class StoryListFragment : BaseFragment() {
         // Saved state takes priority over arguments, so a recreated fragment keeps its page. On
         // first creation the arguments must hold PAGE_INFO_KEY, or the !! throws.
         pageInfo = savedInstanceState?.getParcelable<MainPageInfo>(PAGE_INFO_KEY) ?: arguments!!.getParcelable<MainPageInfo>(
-            PAGE_INFO_KEY)
+            PAGE_INFO_KEY)!!
 
         viewModel.pickupStories
             .observe(this, observeState { stories ->
@@ -112,7 +115,7 @@ class StoryListFragment : BaseFragment() {
                                 }
                             }
                         }
-                        val headerBinding = PickupContainerBinding.inflate(layoutInflater, binding.recyclerView, false).apply {
+                        val headerBinding = PickupContainerBinding.inflate(layoutInflater, binding.recyclerView).apply {
                             pickupPager.apply {
                                 // The pickup pager keeps a 320:180 ratio to the screen width
                                 val screenSize = DisplayUtils.getScreenSize(context)
@@ -125,7 +128,7 @@ class StoryListFragment : BaseFragment() {
                                     override fun onPageScrollStateChanged(state: Int) {}
                                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                                     override fun onPageSelected(position: Int) {
-                                        tracker.log(TabEvent.BannerChange(position))
+                                        tracker.track(TabEvent.BannerChange(position))
                                     }
                                 })
                             }.also {
@@ -166,7 +169,7 @@ class StoryListFragment : BaseFragment() {
                 }
                 // Only pages after the first are tracked, and only when they brought stories.
                 if (currentPage > 1 && stories.isNotEmpty()) {
-                    tracker.log(TabEvent.TabNextPage(currentPage, pageInfo.toPageKey()))
+                    tracker.track(TabEvent.TabNextPage(currentPage, pageInfo.toPageKey()))
                 }
             }
         })
@@ -185,15 +188,15 @@ class StoryListFragment : BaseFragment() {
             .observeTheme()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it.b() is TopTheme) {
-                    adapter?.applyTheme(it.b() as TopTheme)
+                if (it.get() is LightTheme) {
+                    adapter?.applyTheme(it.get() as LightTheme)
                 }
             }, {}, {}))
 
         // Refresh reloads the first page. The stories observer then sees isRefreshing and replaces
         // the items instead of appending.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.loadFirstPage(pageInfo.listType, pageInfo.tag)
+            viewModel.loadStories(pageInfo.listType, pageInfo.tag)
         }
         binding.recyclerView.apply {
             setHasFixedSize(true)
@@ -212,7 +215,7 @@ class StoryListFragment : BaseFragment() {
                 }
             }).also {
                 this@StoryListFragment.adapter = it
-                wrapperAdapter = com.b.a.a.b(it)
+                wrapperAdapter = com.b.a.a.b_2(it)
             }
             adapter = wrapperAdapter
             addOnScrollListener(ScrollPaginationListener(layoutManager!!, object : ScrollPaginationListener.PaginationListener {
@@ -236,7 +239,7 @@ class StoryListFragment : BaseFragment() {
 
         // The first page loads after all observers and the adapter are in place, so its result has
         // a target.
-        viewModel.loadFirstPage(pageInfo.listType, pageInfo.tag)
+        viewModel.loadStories(pageInfo.listType, pageInfo.tag)
     }
 
     override fun onResume() {
@@ -245,7 +248,7 @@ class StoryListFragment : BaseFragment() {
             val firstVisible = findFirstVisibleItemPosition()
             // If positions 3 to 7 are visible, this rebinds 7 - 3 + 1 = 5 rows.
             val itemCount = findLastVisibleItemPosition() - firstVisible + 1
-            adapter?.notifyItemRangeChanged(firstVisible, itemCount)
+            adapter?.notifyItemRangeChanged(if (adapter?.hasHeader == true) maxOf(firstVisible - 1, 0) else firstVisible, itemCount)
         }
     }
 
@@ -261,24 +264,24 @@ class StoryListFragment : BaseFragment() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun <T> observeState(observe: (T) -> Unit): Observer<org.a.b.a<T>> =
-        LiveDataBridge.liftToLiveData(this::errorHandling).toObserver(observe)
+    private fun <T> observeState(observe: (T) -> Unit): Observer<Try<T>> =
+        LiveDataBridge.liftToLiveData<T, Unit>(this::errorHandling)(observe)
 
     private fun errorHandling(e: Throwable) {
-        val error = org.a.a.b.a(errorHandler.map(e))
-        if (error.a()) {
-            b.a.a.b(e)
+        val error = errorHandler.map(e).toOption()
+        if (error.isEmpty()) {
+            Timber.e(e)
         } else {
-            val httpError = error.b() as TellerHttpException
-            b.a.a.a(httpError)
+            val httpError = error.get() as TellerHttpException
+            Timber.w(httpError)
             context?.let { context ->
                 DialogHelper.showErrorDialog(context,
-                                             ErrorMessageFactory.create(context, httpError),
+                                             ErrorMessageMapper.create(context, httpError),
                                              object : DialogHelper.OnRetryListener {
                                                  override fun onRetry() {
                                                      // Retry always restarts from the first page,
                                                      // whichever load failed.
-                                                     viewModel.loadFirstPage(pageInfo.listType, pageInfo.tag)
+                                                     viewModel.loadStories(pageInfo.listType, pageInfo.tag)
                                                  }
                                              })
             }

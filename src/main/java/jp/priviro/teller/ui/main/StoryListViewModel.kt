@@ -23,7 +23,7 @@ class StoryListViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
 
     internal val pickupStories = MutableLiveData<Try<List<StoryModel>>>()
     internal val stories = MutableLiveData<Try<List<StoryModel>>>()
-    internal val nextCursor = MutableLiveData<Try<String>>()
+    internal val nextCursor = MutableLiveData<Try<String?>>()
 
     /**
      * A null or empty cursor means the first page; a non-empty one continues from the published
@@ -45,7 +45,7 @@ class StoryListViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response ->
-                            val mapper = StoryMapper()
+                            val mapper = StoryMapper
                             // Pickup items are read only from the first page; later pages leave
                             // pickupStories untouched.
                             if (cursor.isNullOrEmpty()) {

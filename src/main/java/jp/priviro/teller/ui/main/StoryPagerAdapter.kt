@@ -14,7 +14,7 @@ class StoryPagerAdapter(private val context: Context, private val items: List<St
     /**
      * A separate copy, so later changes to the caller's list are not reflected here.
      */
-    private val storyList = items.toMutableList()
+    internal val storyList = items.toMutableList()
 
     var listener: OnStoryClickListener? = null
 
@@ -26,10 +26,10 @@ class StoryPagerAdapter(private val context: Context, private val items: List<St
     override fun getCount() = storyList.size
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val binding = PickupStoryBinding.inflate(LayoutInflater.from(context), container, false)
+        val binding = PickupStoryBinding.inflate(LayoutInflater.from(context), container)
 
         container.addView(binding.root)
-        binding.story = storyList[position]
+        binding.setStory(storyList[position])
 
         binding.root.setOnClickListener {
             // position is fixed when the page is created. It stays valid because this class never

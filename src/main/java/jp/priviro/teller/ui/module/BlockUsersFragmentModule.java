@@ -12,7 +12,7 @@ public abstract class BlockUsersFragmentModule {
      * Its Builder receives the BlockUsersListFragment instance before injection.
      */
     public interface BlockUsersListFragmentSubcomponent extends AndroidInjector<BlockUsersListFragment> {
-        abstract class Builder extends AndroidInjector.Builder<BlockUsersListFragment> {
+        abstract class BlockUsersListFragmentSubcomponentBuilder extends AndroidInjector.Builder<BlockUsersListFragment> {
         }
     }
 }

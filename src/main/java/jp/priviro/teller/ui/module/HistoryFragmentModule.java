@@ -12,7 +12,7 @@ public abstract class HistoryFragmentModule {
      * Its Builder receives the HistoryFragment instance before injection.
      */
     public interface HistoryFragmentSubcomponent extends AndroidInjector<HistoryFragment> {
-        abstract class Builder extends AndroidInjector.Builder<HistoryFragment> {
+        abstract class HistoryFragmentSubcomponentBuilder extends AndroidInjector.Builder<HistoryFragment> {
         }
     }
 }

@@ -12,7 +12,7 @@ public abstract class MainPageFragmentModule {
      * Its Builder receives the StoryListFragment instance before injection.
      */
     public interface MainPageFragmentSubcomponent extends AndroidInjector<StoryListFragment> {
-        abstract class Builder extends AndroidInjector.Builder<StoryListFragment> {
+        abstract class MainPageFragmentSubcomponentBuilder extends AndroidInjector.Builder<StoryListFragment> {
         }
     }
 }

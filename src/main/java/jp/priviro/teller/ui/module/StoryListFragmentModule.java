@@ -12,7 +12,7 @@ public abstract class StoryListFragmentModule {
      * Its Builder receives the StoryFragment instance before injection.
      */
     public interface StoryListFragmentSubcomponent extends AndroidInjector<StoryFragment> {
-        abstract class Builder extends AndroidInjector.Builder<StoryFragment> {
+        abstract class StoryListFragmentSubcomponentBuilder extends AndroidInjector.Builder<StoryFragment> {
         }
     }
 }

@@ -50,7 +50,7 @@ class SettingsActivity : BaseActivity() {
         toggle.syncState()
 
         // add new story menu item color
-        binding.navViewContainer!!.navView.let { navigationView: NavigationView ->
+        binding.navigationView.navigationView.let { navigationView: NavigationView ->
             val title = navigationView.menu.findItem(R.id.new_story).title
 
             // The title is replaced by a span coloured across its full length, so only the new
@@ -83,6 +83,6 @@ class SettingsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding.drawerLayout.removeDrawerListener(toggle)
-        binding.navViewContainer!!.navView.setNavigationItemSelectedListener(null)
+        binding.navigationView.navigationView.setNavigationItemSelectedListener(null)
     }
 }

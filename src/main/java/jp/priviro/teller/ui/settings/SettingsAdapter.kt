@@ -47,7 +47,7 @@ class SettingsAdapter(private val context: Context, private val items: List<Sett
      * ListView requires this value to lie in 0 until getViewTypeCount(), so each ItemType rawValue
      * must stay within that range.
      */
-    override fun getItemViewType(position: Int): Int = items[position].itemType.rawValue
+    override fun getItemViewType(position: Int): Int = items[position].viewType.rawValue
 
     /**
      * Ids are list positions, so they change whenever items are added or removed.

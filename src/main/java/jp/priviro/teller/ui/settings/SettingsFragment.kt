@@ -19,7 +19,7 @@ import jp.priviro.teller.app.deeplink.DeepLink.PrivacyPolicyDeepLink
 import jp.priviro.teller.app.deeplink.DeepLink.TermsDeepLink
 import jp.priviro.teller.app.deeplink.DeepLinkRouter
 import jp.priviro.teller.app.deeplink.TellerLinks
-import jp.priviro.teller.databinding.FragmentSettingsBinding
+import jp.priviro.teller.databinding.SettingsFragmentBinding
 import jp.priviro.teller.ui.blockusers.BlockUsersActivity
 import jp.priviro.teller.ui.common.BaseFragment
 import jp.priviro.teller.ui.helpers.DisplayUtils
@@ -28,7 +28,7 @@ import jp.priviro.teller.ui.helpers.DisplayUtils
  * Settings screen shown as a flat ListView of section headers and tappable items.
  */
 class SettingsFragment : BaseFragment() {
-    private lateinit var binding: FragmentSettingsBinding
+    private lateinit var binding: SettingsFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned root itself.
@@ -95,7 +95,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
 
-        val listView = view.findViewById<ListView>(R.id.listView)
+        val listView = view.findViewById<ListView>(R.id.listView)!!
         // context is non-null here because onViewCreated runs while the fragment is attached.
         listView.adapter = SettingsAdapter(
             context!!,
@@ -149,7 +149,7 @@ class SettingsFragment : BaseFragment() {
                             // outside.
                             AlertDialog.Builder(activity)
                                 .setTitle(R.string.app_version_dialog_title)
-                                .setMessage(DisplayUtils.appVersionName(activity))
+                                .setMessage(DisplayUtils.getAppVersionName(activity))
                                 .create()
                                 .show()
                         }

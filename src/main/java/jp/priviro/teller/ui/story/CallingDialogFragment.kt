@@ -26,6 +26,7 @@ import jp.priviro.teller.R
 import jp.priviro.teller.databinding.FragmentCallingScreenBinding
 import jp.priviro.teller.ui.helpers.VibrationHelper
 import kotlin.math.roundToInt
+import timber.log.Timber
 
 /**
  * Full-screen incoming-call dialog. It vibrates and rings until onHangUp, then plays audioUrl and
@@ -48,8 +49,8 @@ class CallingDialogFragment : DialogFragment() {
 
         // Saved state takes precedence over arguments. One of the two bundles must hold both keys,
         // because these lateinit properties cannot hold null.
-        displayName = savedInstanceState?.getString(DISPLAY_NAME_KEY) ?: arguments.getString(DISPLAY_NAME_KEY)
-        audioUrl = savedInstanceState?.getParcelable(AUDIO_URL_KEY) ?: arguments.getParcelable(AUDIO_URL_KEY)
+        displayName = savedInstanceState?.getString(DISPLAY_NAME_KEY) ?: arguments.getString(DISPLAY_NAME_KEY)!!
+        audioUrl = savedInstanceState?.getParcelable(AUDIO_URL_KEY) ?: arguments.getParcelable(AUDIO_URL_KEY)!!
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -76,7 +77,7 @@ class CallingDialogFragment : DialogFragment() {
                 VibrationHelper.vibrate(activity, 1000)
                 // This posts the vibrationRunnable property, not the local value. It vibrates for
                 // 1000 ms every 2000 ms until the callback is removed.
-                handler.postDelayed(vibrationRunnable, 2000)
+                handler.postDelayed(vibrationRunnable!!, 2000)
             }
         }
         handler.post(vibrationRunnable)
@@ -98,7 +99,7 @@ class CallingDialogFragment : DialogFragment() {
             mp.start()
             ringtonePlayer = mp
         } catch (error: Throwable) {
-            b.a.a_2.b(error)
+            Timber.e(error)
             dismiss()
         }
 
@@ -108,8 +109,8 @@ class CallingDialogFragment : DialogFragment() {
             setCancelable(false)
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(view)
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setOnKeyListener({ _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK })
         }
 
@@ -163,7 +164,7 @@ class CallingDialogFragment : DialogFragment() {
 
                 // Like the vibration loop, this reposts the property assigned just below. The
                 // display refreshes every second until playback completes.
-                handler.postDelayed(elapsedTimeRunnable, 1000)
+                handler.postDelayed(elapsedTimeRunnable!!, 1000)
             }
         }
         handler.post(runnable)
@@ -197,7 +198,7 @@ class CallingDialogFragment : DialogFragment() {
 
             audioPlayer = mp
         } catch (error: Exception) {
-            b.a.a_2.b(error)
+            Timber.e(error)
         }
     }
 
@@ -206,7 +207,7 @@ class CallingDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private val DISPLAY_NAME_KEY = "display_name_key"
-        private val AUDIO_URL_KEY = "audio_url_key"
+        val DISPLAY_NAME_KEY = "display_name_key"
+        val AUDIO_URL_KEY = "audio_url_key"
     }
 }

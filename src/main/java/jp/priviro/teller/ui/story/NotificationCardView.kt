@@ -27,7 +27,7 @@ class NotificationCardView(context: Context) : CardView(context) {
      * set here.
      */
     init {
-        titleTextView = LayoutInflater.from(context).inflate(R.layout.notification_view, this).findViewById(R.id.titleTextView)
+        titleTextView = LayoutInflater.from(context).inflate(R.layout.notification_view, this).findViewById(R.id.titleTextView)!!
         titleTextView.text = title
     }
 }

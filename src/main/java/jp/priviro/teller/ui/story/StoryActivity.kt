@@ -32,6 +32,9 @@ import jp.priviro.teller.domain.model.UserModel
 import jp.priviro.teller.ui.common.BaseActivity
 import jp.priviro.teller.ui.common.DialogHelper
 import jp.priviro.teller.ui.helpers.LiveDataBridge
+import org.funktionale.option.toOption
+import org.funktionale.tries.Try
+import timber.log.Timber
 
 class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
 
@@ -121,13 +124,13 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
         // A deep link always takes its id from the intent, even on recreation, and is tagged
         // OPEN_URL. The tab, banner and state values are therefore never read for it.
         if (isDeepLinkFlag) {
-            storyId = intent.getStringExtra(DEEPLINK_STORY_ID)
+            storyId = intent.getStringExtra(DEEPLINK_STORY_ID)!!
             from = StoryEntrySource.OPEN_URL.value
         } else {
             // Saved state takes priority over the intent so a recreated activity keeps the same
             // story and source.
-            storyId = savedInstanceState?.getString(storyIdKey) ?: intent.getStringExtra(storyIdKey)
-            from = savedInstanceState?.getString(storyFromKey) ?: intent.getStringExtra(storyFromKey)
+            storyId = savedInstanceState?.getString(storyIdKey) ?: intent.getStringExtra(storyIdKey)!!
+            from = savedInstanceState?.getString(storyFromKey) ?: intent.getStringExtra(storyFromKey)!!
         }
 
         // Only feed entries carry tab name, banner flag and state. Other sources leave all three
@@ -161,8 +164,8 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, StoryFragment().apply {
                     arguments = Bundle().apply {
-                        putParcelable(StoryFragment.storyKey, it)
-                        putString(StoryFragment.storyFromKey, this@StoryActivity.from)
+                        putParcelable(StoryFragment.STORY_KEY, it)
+                        putString(StoryFragment.STORY_FROM_KEY, this@StoryActivity.from)
                     }
                 })
                 .commit()
@@ -185,7 +188,7 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
      * outState is nullable here, so each put is a safe call. Nullable feed fields are written only
      * when set, letting onCreate fall back to the intent for missing keys.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState?.putString(storyIdKey, storyId)
         outState?.putString(storyFromKey, from)
         if (fromTabName != null) {
@@ -248,6 +251,7 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
                                 ?: false
                     }
                     R.id.report -> {
+                        selectedIndex = 0
                         story?.apply story@ {
                             AlertDialog.Builder(this@StoryActivity)
                                     .setTitle(String.format(getString(R.string.story_report_dialog_title), title))
@@ -265,7 +269,7 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
                                             // inputText lives in story_report_input_view, attached
                                             // with setView above, so it is looked up on the shown
                                             // dialog.
-                                            val message = (dialog as Dialog).findViewById<EditText>(R.id.inputText).text.toString()
+                                            val message = (dialog as Dialog).findViewById<EditText>(R.id.inputText)!!.text.toString()
                                             viewModel.postStoryReport(this@story.id, issue, message)
                                         }
                                     }
@@ -282,17 +286,17 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
      * All three observers share this helper, so Retry always refetches the story, even when the
      * failed update was a block or a report.
      */
-    private fun <T : Any> observeWithErrorHandling(onSuccess: (T) -> Unit): Observer<org.a.b.a<T>> {
+    private fun <T : Any> observeWithErrorHandling(onSuccess: (T) -> Unit): Observer<Try<T>> {
         return LiveDataBridge
-                .liftToLiveData {
-                    val optionalException = org.a.a.b.a(errorHandler.map(it))
+                .liftToLiveData<T, Unit> {
+                    val optionalException = errorHandler.map(it).toOption()
 
-                    if (optionalException.a()) {
-                        b.a.a.b(it)
+                    if (optionalException.isEmpty()) {
+                        Timber.e(it)
                     } else {
-                        val exception = optionalException.b()
+                        val exception = optionalException.get()
 
-                        b.a.a.a(exception)
+                        Timber.w(exception)
                         DialogHelper.showErrorDialog(
                                 this,
                                 ErrorMessageMapper.create(this, exception),
@@ -303,7 +307,7 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
                                 })
                     }
                 }
-                .observe(onSuccess)
+                .invoke(onSuccess)
     }
 
     /**

@@ -38,13 +38,13 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import jp.priviro.teller.R
 import jp.priviro.teller.app.tracking.event.Tracker
-import jp.priviro.teller.app.tracking.event.StoryFinishRead
-import jp.priviro.teller.app.tracking.event.StoryLeave
-import jp.priviro.teller.app.tracking.event.StoryLike
-import jp.priviro.teller.app.tracking.event.story.StoryRestart
-import jp.priviro.teller.app.tracking.event.StoryShareProvider
-import jp.priviro.teller.app.tracking.event.tutorial.TutorialFinish
-import jp.priviro.teller.app.tracking.event.tutorial.TutorialStart
+import jp.priviro.teller.app.tracking.event.StoryEvent.StoryFinishRead
+import jp.priviro.teller.app.tracking.event.StoryEvent.StoryLeave
+import jp.priviro.teller.app.tracking.event.StoryEvent.StoryLike
+import jp.priviro.teller.app.tracking.event.StoryEvent.StoryRestart
+import jp.priviro.teller.app.tracking.event.StoryEvent.StoryShareProvider
+import jp.priviro.teller.app.tracking.event.PredefinedEvent.OnboardingFinishedEvent
+import jp.priviro.teller.app.tracking.event.PredefinedEvent.OnboardingStartEvent
 import jp.priviro.teller.data.exception.TellerHttpExceptionMapper
 import jp.priviro.teller.data.prefs.TutorialPreferences
 import jp.priviro.teller.data.readstories.ReadStories
@@ -68,7 +68,7 @@ import jp.priviro.teller.ui.main.MainActivity
 import jp.priviro.teller.ui.theme.ToolbarTheme
 import logging.error.ErrorLogger
 
-class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
+class StoryFragment : BaseFragment(), StoryWebBridge.Listener {
 
     // Data objects
     private lateinit var story: StoryModel
@@ -98,8 +98,8 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
     private var mediaPlayer: MediaPlayer? = null
 
     companion object {
-        private val STORY_KEY = "story_key"
-        private val STORY_FROM_KEY = "story_from_key"
+        val STORY_KEY = "story_key"
+        val STORY_FROM_KEY = "story_from_key"
     }
 
     override fun onAttach(context: Context) {
@@ -112,8 +112,8 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        story = savedInstanceState?.getParcelable(STORY_KEY) ?: arguments!!.getParcelable(STORY_KEY)
-        from = savedInstanceState?.getString(STORY_FROM_KEY) ?: arguments!!.getString(STORY_FROM_KEY)
+        story = savedInstanceState?.getParcelable(STORY_KEY) ?: arguments!!.getParcelable(STORY_KEY)!!
+        from = savedInstanceState?.getString(STORY_FROM_KEY) ?: arguments!!.getString(STORY_FROM_KEY)!!
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_story, container, false)
         return binding.root
     }
@@ -122,18 +122,18 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
         super.onViewCreated(view, savedInstanceState)
 
         toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)!!
-        titleView = toolbar.findViewById(R.id.title)
+        titleView = toolbar.findViewById(R.id.title)!!
 
         context?.let { context ->
-            val theme = when (story.tags?.get(0)?.theme) {
+            val theme = when (story.tag?.get(0)?.theme) {
                 "light-pink" -> {
                     ToolbarTheme(ContextCompat.getColor(context, R.color.colorAccent),
                             ContextCompat.getColor(context, R.color.colorPrimaryDark),
                             ContextCompat.getColor(context, R.color.colorPrimary),
                             ContextCompat.getColor(context, R.color.textColorPrimary))
                 }
-                "dark" -> ToolbarTheme.default(context)
-                else -> ToolbarTheme.default(context)
+                "dark" -> ToolbarTheme.fromContext(context)
+                else -> ToolbarTheme.fromContext(context)
             }.also {
                 toolbar.navigationIcon?.setColorFilter(it.navigationIconColor, PorterDuff.Mode.SRC_ATOP)
                 toolbar.setBackgroundColor(it.toolbarBackgroundColor)
@@ -174,36 +174,36 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    val tags = if (story.tags != null) StoryJsonSerializer.tagsToJson(story.tags!!) ?: "" else ""
+                    val tags = if (story.tag != null) StoryJsonSerializer.tagsToJson(story.tag!!) ?: "" else ""
                     val s1 = JsFunctionCall.Builder(BridgeFunction.LOAD_JSON.functionName)
-                            .addParameter(story.script!!)
+                            .addParameter(story.scriptBody!!)
                             .addParameter(tags)
-                            .build().toScript()
+                            .build().script
                     view?.loadUrl(s1)
                     if (isFromTutorial()) {
-                        val s2 = JsFunctionCall.Builder(BridgeFunction.START_TUTORIAL.functionName).build().toScript()
+                        val s2 = JsFunctionCall.Builder(BridgeFunction.START_TUTORIAL.functionName).build().script
                         view?.evaluateJavascript(s2) {}
-                        tracker.track(TutorialStart)
+                        tracker.track(OnboardingStartEvent)
                     } else {
                         val series = story.series
                         if (story.isSeries && series?.nextStory != null) {
                             val s3 = JsFunctionCall.Builder(BridgeFunction.LOAD_SERIES.functionName)
                                     .addParameter(StoryJsonSerializer.seriesToJson(series))
                                     .build()
-                                    .toScript()
+                                    .script
                             view?.loadUrl(s3)
                         }
                         story.user?.let {
                             val s4 = JsFunctionCall.Builder(BridgeFunction.LOAD_AUTHOR.functionName)
                                     .addParameter(StoryJsonSerializer.userToJson(it))
                                     .build()
-                                    .toScript()
+                                    .script
                             view?.loadUrl(s4)
                         }
                         val s5 = JsFunctionCall.Builder(BridgeFunction.SET_LIKE_COUNT.functionName)
                                 .addParameter(story.likeCount)
                                 .build()
-                                .toScript()
+                                .script
                         view?.loadUrl(s5)
                     }
 
@@ -220,11 +220,11 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
         }
 
         viewModel.relatedStoryRawLiveData.observe(this,
-                LiveDataBridge.onFailure(::errorHandling).onSuccess { json ->
+                LiveDataBridge.liftToLiveData<String, Unit>(::errorHandling).invoke { json ->
                     val s6 = JsFunctionCall.Builder(BridgeFunction.LOAD_RELATIONS.functionName)
                             .addParameter(json)
                             .build()
-                            .toScript()
+                            .script
                     binding.webView.loadUrl(s6)
                 })
         ErrorLogger.log("StoryFrom: $from")
@@ -234,11 +234,11 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
         super.onPause()
         if (!isFromTutorial()) {
             val storyId = story.id
-            ReadStories.add(storyId)
+            ReadStories.markRead(storyId)
             val disposable = viewModel.storyApi.putHistory(mapOf("story_id" to storyId, "index" to currentIndex))
                     .subscribeOn(Schedulers.io())
                     .subscribe({}, {})
-            viewModel.compositeDisposable.add(disposable)
+            viewModel.disposables.add(disposable)
             tracker.track(StoryLeave(story, currentIndex - baseIndex))
         }
     }
@@ -314,7 +314,7 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
                     if (!ShareHelper.isPackageInstalled(activity, "jp.naver.line.android")) {
                         Toast.makeText(activity, "LINEアプリがインストールされていません", Toast.LENGTH_SHORT).show()
                     } else {
-                        val lineIntent = Intent.parseUri("line://msg/text/" + msg + "\n" + shareUri + ")", Intent.URI_INTENT_SCHEME)
+                        val lineIntent = Intent.parseUri("line://msg/text/" + msg + "\n" + shareUri, Intent.URI_INTENT_SCHEME)
                         activity.startActivity(lineIntent)
                     }
                 }
@@ -345,9 +345,9 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
 
     override fun onFinishTutorial(kind: String) {
         appPreference.markTutorialShown()
-        tracker.track(TutorialFinish(kind))
+        tracker.track(OnboardingFinishedEvent(kind))
         activity?.let { activity ->
-            startActivity(MainActivity.IntentFactory.createIntent(activity, true))
+            startActivity(MainActivity.createIntent(activity, true))
             activity.finish()
         }
     }
@@ -408,7 +408,7 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
         val function = JsFunctionCall.Builder(BridgeFunction.GOTO.functionName)
                 .addParameter(index)
                 .build()
-        binding.webView.evaluateJavascript(function.toScript()) {
+        binding.webView.evaluateJavascript(function.script) {
             Handler(Looper.getMainLooper()).postDelayed({
                 context?.let { context ->
                     val size = DisplayUtils.getScreenSize(context)
@@ -441,18 +441,18 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
     }
 
     private fun loadContent() {
-        val tags = if (story.tags != null) StoryJsonSerializer.tagsToJson(story.tags!!) ?: "" else ""
+        val tags = if (story.tag != null) StoryJsonSerializer.tagsToJson(story.tag!!) ?: "" else ""
         val s1 = JsFunctionCall.Builder(BridgeFunction.LOAD_JSON.functionName)
-                .addParameter(story.script!!)
+                .addParameter(story.scriptBody!!)
                 .addParameter(tags)
-                .build().toScript()
+                .build().script
         binding.webView.loadUrl(s1)
 
         if (story.isSeries) {
             val s2 = JsFunctionCall.Builder(BridgeFunction.LOAD_SERIES.functionName)
                     .addParameter(StoryJsonSerializer.seriesToJson(story.series!!))
                     .build()
-                    .toScript()
+                    .script
             binding.webView.loadUrl(s2)
         }
 
@@ -460,13 +460,13 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
             val s3 = JsFunctionCall.Builder(BridgeFunction.LOAD_AUTHOR.functionName)
                     .addParameter(StoryJsonSerializer.userToJson(story.user!!))
                     .build()
-                    .toScript()
+                    .script
             binding.webView.loadUrl(s3)
         }
         val s4 = JsFunctionCall.Builder(BridgeFunction.SET_LIKE_COUNT.functionName)
                 .addParameter(story.likeCount)
                 .build()
-                .toScript()
+                .script
         binding.webView.loadUrl(s4)
 
         viewModel.markStoryRead(story.id)
@@ -485,10 +485,10 @@ class StoryFragment : BaseFragment(), StoryWebBridge.ScriptBridgeListener {
             ErrorLogger.warn(httpException)
             context?.let {
                 DialogHelper.showErrorDialog(it,
-                        message = ErrorMessageMapper.map(it, httpException),
-                        retryListener = object : DialogHelper.OnRetryListener {
+                        errorMessage = ErrorMessageMapper.create(it, httpException),
+                        onRetry = object : DialogHelper.OnRetryListener {
                             override fun onRetry() {
-                                viewModel
+                                viewModel.fetchRelatedStoryRaw(story.id)
                             }
                         }
                 )

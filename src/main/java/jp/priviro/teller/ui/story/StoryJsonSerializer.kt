@@ -23,7 +23,7 @@ object StoryJsonSerializer {
      * A missing thumbnail becomes the text "null", not JSON null.
      */
     private fun storyToMap(story: PartialStoryModel): Map<String, Any?> = mapOf(
-            "id" to story.storyId,
+            "id" to story.id,
             "userId" to story.userId,
             "user" to userToMap(story.user),
             "tag_ids" to story.tagIds.orEmpty(),
@@ -31,7 +31,7 @@ object StoryJsonSerializer {
             "series_index" to story.seriesIndex,
             "title" to story.title,
             "description" to story.description,
-            "thumbnail_url" to story.thumbnailUrl?.uri.toString(),
+            "thumbnail_url" to story.thumbnailUrl?.raw.toString(),
             "script_format_version" to story.scriptFormatVersion,
             "length" to story.length,
             "is_official" to story.isOfficial
@@ -43,7 +43,7 @@ object StoryJsonSerializer {
             "id" to user.id,
             "name" to user.name,
             "profile" to user.profile,
-            "thumbnail_url" to user.thumbnailUrl?.uri.toString()
+            "thumbnail_url" to user.thumbnailUrl?.raw.toString()
     )
 
     /**

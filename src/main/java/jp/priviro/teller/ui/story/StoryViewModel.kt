@@ -9,10 +9,11 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import jp.priviro.teller.data.network.api.StoryApiProvider
 import jp.priviro.teller.data.network.model.Story
+import jp.priviro.teller.data.readstories.ReadStories
 import jp.priviro.teller.domain.mapper.StoryMapper
 import jp.priviro.teller.domain.model.StoryModel
 import jp.priviro.teller.domain.model.UserModel
-import org.a.b.a_2
+import org.funktionale.tries.Try
 
 /**
  * ストーリーの画面に付属したViewModel
@@ -23,14 +24,14 @@ class StoryViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
      * Holds every request subscription. onCleared clears it so that no callback writes LiveData
      * after the ViewModel is gone.
      */
-    private val disposables = CompositeDisposable()
-    private val storyApi = apiGenerator.createStoryApi()
+    val disposables = CompositeDisposable()
+    val storyApi = apiGenerator.createStoryApi()
 
-    private var storyLiveData = MutableLiveData<a_2<StoryModel>>()
-    private val relatedStoryLiveData = MutableLiveData<a_2<String>>()
+    var storyLiveData = MutableLiveData<Try<StoryModel>>()
+    private val relatedStoryLiveData = MutableLiveData<Try<String>>()
 
-    private val userLiveData = MutableLiveData<a_2<UserModel>>()
-    private val relatedStoryRawLiveData = MutableLiveData<a_2<String>>()
+    val userLiveData = MutableLiveData<Try<UserModel>>()
+    val relatedStoryRawLiveData = MutableLiveData<Try<String>>()
 
     override fun onCleared() {
         disposables.clear()
@@ -48,7 +49,7 @@ class StoryViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                 .map(StoryMapperFunction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { storyLiveData.value = a_2.b_2(it) }, Consumer { storyLiveData.value = a_2.a_3(it) })
+                .subscribe(Consumer { storyLiveData.value = Try.Success(it) }, Consumer { storyLiveData.value = Try.Failure(it) })
         )
     }
 
@@ -56,7 +57,7 @@ class StoryViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
      * Stateless, so one instance is shared. A new StoryMapper is created for every story.
      */
     private object StoryMapperFunction : Function<Story, StoryModel> {
-        override fun apply(story: Story) = StoryMapper().toStoryModel(story)
+        override fun apply(story: Story) = StoryMapper.toStoryModel(story)
     }
 
     /**
@@ -64,27 +65,27 @@ class StoryViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
      */
     private class UserSuccessConsumer(private val model: StoryViewModel, private val user: UserModel) : Consumer<Any> {
         override fun accept(ignored: Any) {
-            model.userLiveData.value = a_2.b_2(user)
+            model.userLiveData.value = Try.Success(user)
         }
     }
 
     private class UserErrorConsumer(private val model: StoryViewModel) : Consumer<Any> {
         override fun accept(error: Any) {
             // Throws ClassCastException if anything other than a Throwable is passed.
-            model.userLiveData.value = a_2.a_3(error as Throwable)
+            model.userLiveData.value = Try.Failure(error as Throwable)
         }
     }
 
     private class RelatedStorySuccessConsumer(private val model: StoryViewModel) : Consumer<Any> {
         override fun accept(rawValue: Any) {
             // Throws ClassCastException if the emitted value is not a String.
-            model.relatedStoryRawLiveData.value = a_2.b_2(rawValue as String)
+            model.relatedStoryRawLiveData.value = Try.Success(rawValue as String)
         }
     }
 
     private class RelatedStoryErrorConsumer(private val model: StoryViewModel) : Consumer<Any> {
         override fun accept(error: Any) {
-            model.relatedStoryRawLiveData.value = a_2.a_3(error as Throwable)
+            model.relatedStoryRawLiveData.value = Try.Failure(error as Throwable)
         }
     }
 
@@ -108,7 +109,23 @@ class StoryViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
             storyApi.fetchRelatedStoryListRawValue(storyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { relatedStoryLiveData.value = a_2.b_2(it) }, Consumer { relatedStoryLiveData.value = a_2.a_3(it) })
+                .subscribe(Consumer { relatedStoryRawLiveData.value = Try.Success(it) }, Consumer { relatedStoryRawLiveData.value = Try.Failure(it) })
         )
+    }
+
+    fun markStoryRead(storyId: String) {
+        ReadStories.markRead(storyId)
+        fetchRelatedStoryRaw(storyId)
+    }
+
+    fun blockUser(user: UserModel) {
+        disposables.add(storyApi.blockUser(user.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UserSuccessConsumer(this, user), UserErrorConsumer(this)))
+    }
+
+    fun postStoryReport(storyId: String, reason: ReportReason, message: String) {
+        disposables.add(storyApi.postStoryReport(storyId, mapOf("reason" to reason.rawValue, "message" to message))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RelatedStorySuccessConsumer(this), RelatedStoryErrorConsumer(this)))
     }
 }

@@ -52,7 +52,7 @@ class StoryWebBridge {
                     command.args[0].toIntOrNull() ?: return@post
                     it.onClickLikeButton()
                 }
-                "onClickShareButton" -> listener?.onShare(ShareTarget.values().find { it.value == command.args[0] }
+                "onClickShareButton" -> listener?.onShare(ShareTarget.values().find { it.rawValue == command.args[0] }
                         ?: ShareTarget.UNKNOWN)
                 "playMusic" -> listener?.onPlayMusic(command.args[0])
                 "onNextLine" -> {

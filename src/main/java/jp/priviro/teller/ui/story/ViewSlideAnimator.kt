@@ -24,7 +24,7 @@ object ViewSlideAnimator {
     /**
      * A tap dismisses the card at once, with no wait.
      */
-    private class SlideOutClickListener(private val group: ViewGroup, private val view: NotificationCardView) : View.OnClickListener {
+    class SlideOutClickListener(private val group: ViewGroup, private val view: NotificationCardView) : View.OnClickListener {
         override fun onClick(view: View) {
             slideOutAndRemove(group, this.view, 0)
         }
@@ -44,7 +44,7 @@ object ViewSlideAnimator {
         }
     }
 
-    private class SlideInPreDrawListener(private val view: NotificationCardView, private val group: ViewGroup) : ViewTreeObserver.OnPreDrawListener {
+    class SlideInPreDrawListener(private val view: NotificationCardView, private val group: ViewGroup) : ViewTreeObserver.OnPreDrawListener {
 
         override fun onPreDraw(): Boolean {
             // Removed first so the slide-in starts only once. At pre-draw the card's height is

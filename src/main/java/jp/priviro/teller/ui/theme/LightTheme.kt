@@ -23,7 +23,7 @@ class LightTheme(
 
 
         val cellUnreadBadge: Drawable,
-        private val backgroundColor: Int,
+        val backgroundColor: Int,
         val tabTitleColor: Pair<Int, Int>,
         val selectedBarBackgroundColor: Int,
         val statusBarColor: Int

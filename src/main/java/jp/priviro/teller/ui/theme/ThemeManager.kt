@@ -2,6 +2,8 @@ package jp.priviro.teller.ui.theme
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import org.funktionale.option.Option
+import org.funktionale.option.toOption
 
 object ThemeManager {
 
@@ -9,7 +11,7 @@ object ThemeManager {
      * A PublishSubject replays nothing, so late observers need getCurrent() for the theme already
      * set.
      */
-    private val themeSubject: PublishSubject<org.a.a.a_2<Theme>> = PublishSubject.create()
+    private val themeSubject: PublishSubject<Option<Theme>> = PublishSubject.create()
     private var currentTheme: Theme? = null
 
 
@@ -20,9 +22,9 @@ object ThemeManager {
     fun setCurrent(theme: Theme?) {
         // Set before emitting so an observer calling getCurrent() sees the new theme.
         currentTheme = theme
-        themeSubject.onNext(org.a.a.b_2.a(theme))
+        themeSubject.onNext(theme.toOption())
     }
 
-    fun observeTheme(): Observable<org.a.a.a_2<Theme>> = themeSubject
+    fun observeTheme(): Observable<Option<Theme>> = themeSubject
 
 }

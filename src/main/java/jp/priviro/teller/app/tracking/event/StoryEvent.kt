@@ -10,18 +10,18 @@ sealed class StoryEvent : AnalyticsEvent {
      * Track story started
      */
     class StoryStart(private val from: String, private val story: StoryModel) : StoryEvent() {
-        override fun getName() = "story/start"
+        override fun name() = "story/start"
         /**
          * Flags are sent as 1 or 0 rather than Boolean. tag_ids joins the tag ids with ", ", so
          * ids 3 and 7 give "3, 7". Null or empty tags give "".
          */
-        override fun getParams() = with(story) {
+        override fun parameters() = with(story) {
             mapOf(
                 "from" to from,
-                "is_unread" to if (hasHistory) 1 else 0,
+                "is_unread" to if (hasHistory) 0 else 1,
                 "is_series" to if (isSeries) 1 else 0,
                 "story_id" to id,
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "is_official" to if (isOfficial) 1 else 0,
                 "like" to likeCount
             )
@@ -41,17 +41,17 @@ sealed class StoryEvent : AnalyticsEvent {
          * This has the same name as StoryStart, so both are counted as one event. This variant
          * adds is_banner, state and feed_tab.
          */
-        override fun getName() = "story/start"
+        override fun name() = "story/start"
         /**
          * "from" is always the FEED source value here, so callers never supply it.
          */
-        override fun getParams() = with(story) {
+        override fun parameters() = with(story) {
             mapOf(
                 "from" to StoryEntrySource.FEED.value,
-                "is_unread" to if (hasHistory) 1 else 0,
+                "is_unread" to if (hasHistory) 0 else 1,
                 "is_series" to if (isSeries) 1 else 0,
                 "story_id" to id,
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "is_official" to if (isOfficial) 1 else 0,
                 "like" to likeCount,
                 "is_banner" to isBanner,
@@ -65,13 +65,13 @@ sealed class StoryEvent : AnalyticsEvent {
      * Track a story has read till finish
      */
     class StoryFinishRead(private val story: StoryModel, private val steps: Int) : StoryEvent() {
-        override fun getName() = "story/finish_read"
+        override fun name() = "story/finish_read"
         /**
          * "step" carries the caller's steps count unchanged, and no range check is applied here.
          */
-        override fun getParams() = with(story) {
+        override fun parameters() = with(story) {
             mapOf(
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "step" to steps,
                 "story_id" to id,
                 "is_official" to if (isOfficial) 1 else 0
@@ -83,10 +83,10 @@ sealed class StoryEvent : AnalyticsEvent {
      * Track story marked as liked
      */
     class StoryLike(private val story: StoryModel) : StoryEvent() {
-        override fun getName() = "story/like"
-        override fun getParams() = with(story) {
+        override fun name() = "story/like"
+        override fun parameters() = with(story) {
             mapOf(
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "story_id" to id,
                 "is_official" to if (isOfficial) 1 else 0
             )
@@ -97,10 +97,25 @@ sealed class StoryEvent : AnalyticsEvent {
      * Track a user left a story
      */
     class StoryLeave(private val story: StoryModel, private val steps: Int) : StoryEvent() {
-        override fun getName() = "story/leave"
-        override fun getParams() = with(story) {
+        override fun name() = "story/leave"
+        override fun parameters() = with(story) {
             mapOf(
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
+                "story_id" to id,
+                "is_official" to if (isOfficial) 1 else 0,
+                "step" to steps
+            )
+        }
+    }
+
+    /**
+     * Track a user restarted a story from its first line
+     */
+    class StoryRestart(private val story: StoryModel, private val steps: Int) : StoryEvent() {
+        override fun name() = "story/restart"
+        override fun parameters() = with(story) {
+            mapOf(
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "story_id" to id,
                 "is_official" to if (isOfficial) 1 else 0,
                 "step" to steps
@@ -115,13 +130,13 @@ sealed class StoryEvent : AnalyticsEvent {
         /**
          * share_provider sends the target's value string, not the ShareTarget itself.
          */
-        override fun getName() = "share/story/start"
-        override fun getParams() = with(story) {
+        override fun name() = "share/story/start"
+        override fun parameters() = with(story) {
             mapOf(
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "story_id" to id,
                 "is_official" to if (isOfficial) 1 else 0,
-                "share_provider" to shareProvider.value
+                "share_provider" to shareProvider.rawValue
             )
         }
     }
@@ -134,10 +149,10 @@ sealed class StoryEvent : AnalyticsEvent {
          * This has the same name as StoryShareProvider. The two are told apart only by carrying
          * "line" instead of "share_provider".
          */
-        override fun getName() = "share/story/start"
-        override fun getParams() = with(story) {
+        override fun name() = "share/story/start"
+        override fun parameters() = with(story) {
             mapOf(
-                "tag_ids" to (tags?.joinToString(", ") { it.id } ?: ""),
+                "tag_ids" to (tag?.joinToString(", ") { it.id } ?: ""),
                 "story_id" to id,
                 "is_official" to if (isOfficial) 1 else 0,
                 "line" to line

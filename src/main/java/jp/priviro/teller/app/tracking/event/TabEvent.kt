@@ -6,8 +6,8 @@ sealed class TabEvent : AnalyticsEvent {
      * Track a banner has changed
      */
     class BannerChange(private val state: Int) : TabEvent() {
-        override fun getName() = "banner/change"
-        override fun getParams() = mapOf(
+        override fun name() = "banner/change"
+        override fun parameters() = mapOf(
             "state" to state
         )
     }
@@ -16,11 +16,11 @@ sealed class TabEvent : AnalyticsEvent {
      * Track tab has changed
      */
     class TabChange(private val from: String, private val to: String, private val isSwipe: Boolean) : TabEvent() {
-        override fun getName() = "tab/change"
+        override fun name() = "tab/change"
         /**
          * is_swipe is sent as 1 or 0, matching the numeric flags in StoryEvent.
          */
-        override fun getParams() = mapOf(
+        override fun parameters() = mapOf(
             "from" to from,
             "to" to to,
             "is_swipe" to if (isSwipe) 1 else 0
@@ -31,11 +31,11 @@ sealed class TabEvent : AnalyticsEvent {
      * Track a page has shown
      */
     class TabNextPage(private val pageNum: Int, private val tabName: String): TabEvent() {
-        override fun getName() = "tab/next_page"
+        override fun name() = "tab/next_page"
         /**
          * page_num and tab_name are passed through as given, with no bounds check here.
          */
-        override fun getParams() = mapOf(
+        override fun parameters() = mapOf(
             "page_num" to pageNum,
             "tab_name" to tabName
         )

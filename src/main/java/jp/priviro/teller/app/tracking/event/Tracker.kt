@@ -3,9 +3,11 @@ package jp.priviro.teller.app.tracking.event
 import android.content.Context
 import android.os.Bundle
 
+import com.amplitude.api.Amplitude
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Sends each event to both Firebase Analytics and Amplitude, then logs it.
@@ -44,10 +46,10 @@ class Tracker(context: Context) {
             // A null map sends an empty JSON object, and Amplitude errors are only logged so they
             // never reach the caller.
             val json = JSONObject(parameters ?: emptyMap<String, Any>())
-            com.amplitude.api.a_2.a().a(name, json)
+            Amplitude.getInstance().logEvent(name, json)
         }
-                .onFailure { b.a.a_2.b(it) }
+                .onFailure { Timber.e(it) }
 
-        b.a.a_2.b("[AnalyticsTracker] $name : $parameters")
+        Timber.d("[AnalyticsTracker] $name : $parameters")
     }
 }

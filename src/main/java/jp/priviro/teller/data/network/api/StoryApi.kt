@@ -1,7 +1,7 @@
 package jp.priviro.teller.data.network.api
 
 import io.reactivex.Completable
-import io.reactivex.m
+import io.reactivex.Single
 import jp.priviro.teller.data.network.model.History
 import jp.priviro.teller.data.network.model.Pagination
 import jp.priviro.teller.data.network.model.PickupPaginationResponse
@@ -24,43 +24,43 @@ import retrofit2.http.Query
 interface StoryApi {
 
     @GET("/history.list")
-    fun getHistoryList(@Query("cursor") cursor: String? = null): m<Pagination<History>>
+    fun getHistoryList(@Query("cursor") cursor: String? = null): Single<Pagination<History>>
 
     @GET("story.get")
-    fun fetchStory(@Query("id") id: String): m<Story>
+    fun fetchStory(@Query("id") id: String): Single<Story>
 
     @GET("tag.list")
-    fun fetchTagList(): m<List<Tag>>
+    fun fetchTagList(): Single<List<Tag>>
 
     /**
      * The related list comes back as an unparsed string.
      */
     @GET("story.listRelated")
-    fun fetchRelatedStoryListRawValue(@Query("id") id: String): m<String>
+    fun fetchRelatedStoryListRawValue(@Query("id") id: String): Single<String>
 
     @GET("/block/users")
-    fun fetchBlockUsers(@Query("cursor") cursor: String? = null): m<Pagination<User>>
+    fun fetchBlockUsers(@Query("cursor") cursor: String? = null): Single<Pagination<User>>
 
     @GET("story.listRecommended")
-    fun fetchRecommendStories(@Query("cursor") cursor: String? = null): m<PickupPaginationResponse>
+    fun fetchRecommendStories(@Query("cursor") cursor: String? = null): Single<PickupPaginationResponse>
 
     @GET("story.listByUsers")
-    fun fetchCGMStories(@Query("cursor") cursor: String? = null): m<PickupPaginationResponse>
+    fun fetchCGMStories(@Query("cursor") cursor: String? = null): Single<PickupPaginationResponse>
 
     @GET("story.listByTag")
-    fun fetchTagStories(@Query("tag_id") tagId: String, @Query("cursor") cursor: String? = null): m<PickupPaginationResponse>
+    fun fetchTagStories(@Query("tag_id") tagId: String, @Query("cursor") cursor: String? = null): Single<PickupPaginationResponse>
 
     @GET("/ranking/stories")
-    fun fetchRankingStories(@Query("cursor") cursor: String? = null): m<PickupPaginationResponse>
+    fun fetchRankingStories(@Query("cursor") cursor: String? = null): Single<PickupPaginationResponse>
 
     @POST("/block/{user_id}")
-    fun blockUser(@Path("user_id") userId: String): m<String>
+    fun blockUser(@Path("user_id") userId: String): Single<String>
 
     @POST("/story/{story_id}/report")
-    fun postStoryReport(@Path("story_id") storyId: String, @Body body: Map<String, Any>): m<String>
+    fun postStoryReport(@Path("story_id") storyId: String, @Body body: Map<String, @JvmSuppressWildcards Any>): Single<String>
 
     @DELETE("/block/{user_id}")
-    fun unBlockUser(@Path("user_id") userId: String): m<String>
+    fun unBlockUser(@Path("user_id") userId: String): Single<String>
 
     /**
      * Completable reports only success or failure; any response body is ignored.
@@ -69,7 +69,7 @@ interface StoryApi {
     fun insertNotificationToken(@Body body: InsertNotificationTokenRepuest): Completable
 
     @POST("history.put")
-    fun putHistory(@Body body: Map<String, Any>): m<Void>
+    fun putHistory(@Body body: Map<String, @JvmSuppressWildcards Any>): Completable
 
     @GET("/healthcheck")
     fun doHealthCheck(): Completable

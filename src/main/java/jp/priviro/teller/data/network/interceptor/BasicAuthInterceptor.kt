@@ -7,6 +7,7 @@ import jp.priviro.teller.data.secure.PasswordGenerator
 import okhttp3.Credentials
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.funktionale.option.toOption
 
 class BasicAuthInterceptor(
     private val basicAuthDao: AuthStore
@@ -35,7 +36,7 @@ class BasicAuthInterceptor(
     // Both stored values must be non-empty. If either one is missing or empty, a fresh pair is
     // generated and both keys are overwritten.
     val auth = if (id.isNotEmpty() && pass.isNotEmpty()) {
-      org.a.a.b.a(BasicAuth(id, pass))
+      BasicAuth(id, pass).toOption()
     } else {
       // No stored credentials yet: generate a pair and persist it
       val generated = PasswordGenerator().run { BasicAuth(generate(), generate()) }
@@ -43,10 +44,10 @@ class BasicAuthInterceptor(
       editor.putString("infra_persistence_basic_auth_key_id", generated.userId).apply()
       editor.putString("infra_persistence_basic_auth_key_pass", generated.password).apply()
       editor.commit()
-      org.a.a.b.a(generated)
+      generated.toOption()
     }
-    if (!auth.a()) {
-      val basicAuth = auth.b()
+    if (!auth.isEmpty()) {
+      val basicAuth = auth.get()
       // header() replaces any Authorization value the caller already set instead of adding a
       // second one.
       request = request.newBuilder()

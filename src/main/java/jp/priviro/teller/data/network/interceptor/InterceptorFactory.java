@@ -2,20 +2,20 @@ package jp.priviro.teller.data.network.interceptor;
 
 import jp.priviro.teller.data.secure.AuthStore;
 
-public final class InterceptorFactory implements dagger.a.b_2<BasicAuthInterceptor> {
-    private final javax.a.a_2<AuthStore> cacheProvider;
+public final class InterceptorFactory implements dagger.internal.Factory<BasicAuthInterceptor> {
+    private final javax.inject.Provider<AuthStore> cacheProvider;
 
-    private InterceptorFactory(javax.a.a_2<AuthStore> cacheProvider) {
+    private InterceptorFactory(javax.inject.Provider<AuthStore> cacheProvider) {
         assert cacheProvider != null;
         this.cacheProvider = cacheProvider;
     }
 
     @Override
-    public final BasicAuthInterceptor a() {
-        return new BasicAuthInterceptor((AuthStore)this.cacheProvider.a());
+    public final BasicAuthInterceptor get() {
+        return new BasicAuthInterceptor((AuthStore)this.cacheProvider.get());
     }
 
-    public static dagger.a.b_2<BasicAuthInterceptor> create(javax.a.a_2<AuthStore> cacheProvider) {
+    public static dagger.internal.Factory<BasicAuthInterceptor> create(javax.inject.Provider<AuthStore> cacheProvider) {
         return new InterceptorFactory(cacheProvider);
     }
 

@@ -7,6 +7,7 @@ import jp.priviro.teller.data.network.model.Errors
 import jp.priviro.teller.ui.error.MaintenanceActivity
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.funktionale.tries.Try
 
 class MaintenanceInterceptor(private val application: Application) : Interceptor {
 
@@ -21,7 +22,7 @@ class MaintenanceInterceptor(private val application: Application) : Interceptor
       503 -> {
         val moshi = Moshi.Builder().build()
         // First lambda maps the parsed message, second one handles a failure
-        val message = org.a.b.b.a { moshi.adapter(Errors::class.java).fromJson(response.c())?.errors?.firstOrNull()?.message!! }.a(
+        val message = Try { moshi.adapter(Errors::class.java).fromJson(response.peekBody(Long.MAX_VALUE).source())?.errors?.firstOrNull()?.message!! }.fold(
             { it },
             { "" })
         Intent(application, MaintenanceActivity::class.java)
@@ -29,7 +30,7 @@ class MaintenanceInterceptor(private val application: Application) : Interceptor
               // Starting an activity from the Application context rather than an Activity requires
               // FLAG_ACTIVITY_NEW_TASK.
               addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-              putExtra(MaintenanceActivity.EXTRA_MESSAGE, message)
+              putExtra(MaintenanceActivity.messageExtra, message)
             }
             .run(application::startActivity)
       }

@@ -2,20 +2,20 @@ package jp.priviro.teller.data.network.interceptor;
 
 import android.app.Application;
 
-public final class TellerApiFactory implements dagger.a.b_2<MaintenanceInterceptor> {
-    private final javax.a.a_2<Application> applicationProvider;
+public final class TellerApiFactory implements dagger.internal.Factory<MaintenanceInterceptor> {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private TellerApiFactory(javax.a.a_2<Application> applicationProvider) {
+    private TellerApiFactory(javax.inject.Provider<Application> applicationProvider) {
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
     }
 
     @Override
-    public final MaintenanceInterceptor a() {
-        return new MaintenanceInterceptor((Application)this.applicationProvider.a());
+    public final MaintenanceInterceptor get() {
+        return new MaintenanceInterceptor((Application)this.applicationProvider.get());
     }
 
-    public static dagger.a.b_2<MaintenanceInterceptor> create(javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<MaintenanceInterceptor> create(javax.inject.Provider<Application> applicationProvider) {
         return new TellerApiFactory(applicationProvider);
     }
 }

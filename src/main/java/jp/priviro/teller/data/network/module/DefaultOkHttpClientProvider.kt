@@ -9,9 +9,9 @@ class DefaultOkHttpClientProvider : OkHttpClientProvider {
 
         // Builds a new client on every call; callers wanting one shared client must keep it.
         return OkHttpClient.Builder()
-                .a(TimeUnit.SECONDS)
-                .b(TimeUnit.SECONDS)
-                .c(TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .build()
     }
 

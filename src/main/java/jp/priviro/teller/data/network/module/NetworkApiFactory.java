@@ -2,11 +2,11 @@ package jp.priviro.teller.data.network.module;
 
 import jp.priviro.teller.data.network.api.StoryApiProvider;
 
-public final class NetworkApiFactory implements dagger.a.b_2<StoryApiProvider> {
+public final class NetworkApiFactory implements dagger.internal.Factory<StoryApiProvider> {
     private final ApiClientUtils module;
-    private final javax.a.a_2<RetrofitStoryApiProvider> apiServiceProvider;
+    private final javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider;
 
-    private NetworkApiFactory(ApiClientUtils module, javax.a.a_2<RetrofitStoryApiProvider> apiServiceProvider) {
+    private NetworkApiFactory(ApiClientUtils module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {
         assert module != null;
         this.module = module;
         assert apiServiceProvider != null;
@@ -14,12 +14,12 @@ public final class NetworkApiFactory implements dagger.a.b_2<StoryApiProvider> {
     }
 
     @Override
-    public final StoryApiProvider a() {
-        RetrofitStoryApiProvider impl = apiServiceProvider.a();
-        return (StoryApiProvider)dagger.a.f.a((StoryApiProvider) impl, "Cannot return null from a non-@Nullable @Provides method");
+    public final StoryApiProvider get() {
+        RetrofitStoryApiProvider impl = apiServiceProvider.get();
+        return (StoryApiProvider)dagger.internal.Preconditions.checkNotNull((StoryApiProvider) impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.b_2<StoryApiProvider> create(ApiClientUtils module, javax.a.a_2<RetrofitStoryApiProvider> apiServiceProvider) {
+    public static dagger.internal.Factory<StoryApiProvider> create(ApiClientUtils module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {
         return new NetworkApiFactory(module, apiServiceProvider);
     }
 }

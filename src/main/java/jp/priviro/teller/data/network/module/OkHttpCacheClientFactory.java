@@ -4,13 +4,13 @@ import android.app.Application;
 
 import java.io.File;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpCacheClientFactory implements dagger.a.b_2<y> {
+public final class OkHttpCacheClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final ApiClientUtils module;
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private OkHttpCacheClientFactory(ApiClientUtils module, javax.a.a_2<Application> applicationProvider) {
+    private OkHttpCacheClientFactory(ApiClientUtils module, javax.inject.Provider<Application> applicationProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -18,33 +18,32 @@ public final class OkHttpCacheClientFactory implements dagger.a.b_2<y> {
     }
 
     @Override
-    public final y a() {
-        Application application = this.applicationProvider.a();
+    public final OkHttpClient get() {
+        Application application = this.applicationProvider.get();
         File externalCacheDir = application.getExternalCacheDir();
-        okhttp3.c cache;
+        okhttp3.Cache cache;
         if (externalCacheDir != null) {
             // The cache lives in a named subdirectory of the external cache dir, so it is kept
             // apart from other cached files.
             File file = new File(externalCacheDir, "image_manager_disk_cache");
-            cache = new okhttp3.c(file);
+            cache = new okhttp3.Cache(file, 250L * 1024 * 1024);
         } else {
             // A null cache means the shared client below is returned unchanged.
             cache = null;
         }
-        y client = NetworkModuleSettingProvider.Companion.getInstance().getOkHttpClient();
+        OkHttpClient client = NetworkModuleSettingProvider.Companion.getInstance().getOkHttpClient();
         // Attach the disk cache only when external storage is available.
         if (cache != null) {
-            y.a_2 builder = client.a();
-            builder.j = cache;
-            builder.k = null;
+            OkHttpClient.Builder builder = client.newBuilder();
+            builder.cache(cache);
             // Only here is a new client built. Without external storage the caller gets the shared
             // instance itself.
-            client = builder.a();
+            client = builder.build();
         }
-        return (y)dagger.a.f.a(client, "Cannot return null from a non-@Nullable @Provides method");
+        return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.b_2<y> create(ApiClientUtils module, javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<OkHttpClient> create(ApiClientUtils module, javax.inject.Provider<Application> applicationProvider) {
         return new OkHttpCacheClientFactory(module, applicationProvider);
     }
 }

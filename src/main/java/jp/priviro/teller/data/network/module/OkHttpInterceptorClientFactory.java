@@ -3,15 +3,15 @@ package jp.priviro.teller.data.network.module;
 import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptor;
 import jp.priviro.teller.data.network.interceptor.MaintenanceInterceptor;
 
-import okhttp3.v;
-import okhttp3.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpInterceptorClientFactory implements dagger.a.b_2<y> {
+public final class OkHttpInterceptorClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final ApiClientUtils module;
-    private final javax.a.a_2<BasicAuthInterceptor> tellerApiInterceptorProvider;
-    private final javax.a.a_2<MaintenanceInterceptor> maintenanceInterceptorProvider;
+    private final javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider;
+    private final javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider;
 
-    private OkHttpInterceptorClientFactory(ApiClientUtils module, javax.a.a_2<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.a.a_2<MaintenanceInterceptor> maintenanceInterceptorProvider) {
+    private OkHttpInterceptorClientFactory(ApiClientUtils module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
         assert module != null;
         this.module = module;
         assert tellerApiInterceptorProvider != null;
@@ -21,18 +21,18 @@ public final class OkHttpInterceptorClientFactory implements dagger.a.b_2<y> {
     }
 
     @Override
-    public final y a() {
-        BasicAuthInterceptor tellerApiConnectInterceptor = this.tellerApiInterceptorProvider.a();
-        MaintenanceInterceptor maintenanceInterceptor = this.maintenanceInterceptorProvider.a();
+    public final OkHttpClient get() {
+        BasicAuthInterceptor tellerApiConnectInterceptor = this.tellerApiInterceptorProvider.get();
+        MaintenanceInterceptor maintenanceInterceptor = this.maintenanceInterceptorProvider.get();
         // Rebuild the shared client with both interceptors added.
-        y client = NetworkModuleSettingProvider.Companion.getInstance().getOkHttpClient().a()
-                .a((v) tellerApiConnectInterceptor)
-                .a((v) maintenanceInterceptor)
-                .a();
-        return (y)dagger.a.f.a(client, "Cannot return null from a non-@Nullable @Provides method");
+        OkHttpClient client = NetworkModuleSettingProvider.Companion.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor((Interceptor) tellerApiConnectInterceptor)
+                .addInterceptor((Interceptor) maintenanceInterceptor)
+                .build();
+        return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.a.b_2<y> create(ApiClientUtils module, javax.a.a_2<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.a.a_2<MaintenanceInterceptor> maintenanceInterceptorProvider) {
+    public static dagger.internal.Factory<OkHttpClient> create(ApiClientUtils module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
         return new OkHttpInterceptorClientFactory(module, tellerApiInterceptorProvider, maintenanceInterceptorProvider);
     }
 }

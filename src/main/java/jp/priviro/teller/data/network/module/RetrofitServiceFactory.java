@@ -1,11 +1,11 @@
 package jp.priviro.teller.data.network.module;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
-public final class RetrofitServiceFactory implements dagger.a.b_2<RetrofitStoryApiProvider> {
-    private final javax.a.a_2<m> retrofitProvider;
+public final class RetrofitServiceFactory implements dagger.internal.Factory<RetrofitStoryApiProvider> {
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    private RetrofitServiceFactory(javax.a.a_2<m> retrofitProvider) {
+    private RetrofitServiceFactory(javax.inject.Provider<Retrofit> retrofitProvider) {
         // The assert only runs when assertions are enabled, so a null provider is otherwise not
         // rejected.
         assert retrofitProvider != null;
@@ -13,11 +13,11 @@ public final class RetrofitServiceFactory implements dagger.a.b_2<RetrofitStoryA
     }
 
     @Override
-    public final RetrofitStoryApiProvider a() {
-        return new RetrofitStoryApiProvider((m)this.retrofitProvider.a());
+    public final RetrofitStoryApiProvider get() {
+        return new RetrofitStoryApiProvider((Retrofit)this.retrofitProvider.get());
     }
 
-    public static dagger.a.b_2<RetrofitStoryApiProvider> create(javax.a.a_2<m> retrofitProvider) {
+    public static dagger.internal.Factory<RetrofitStoryApiProvider> create(javax.inject.Provider<Retrofit> retrofitProvider) {
         return new RetrofitServiceFactory(retrofitProvider);
     }
 }

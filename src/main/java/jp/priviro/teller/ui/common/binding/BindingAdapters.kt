@@ -3,13 +3,13 @@ package jp.priviro.teller.ui.common.binding
 import android.databinding.BindingAdapter
 import android.support.design.widget.TabLayout
 import android.widget.ImageView
-import b.a.a_2
 import com.bumptech.glide.request.RequestOptions
 import com.github.aakira.compoundicontextview.CompoundIconTextView
-import jp.a.a.a.b_2
 import jp.priviro.teller.data.glide.GlideApp
 import jp.priviro.teller.data.glide.ServingUrl
 import jp.priviro.teller.ui.helpers.DensityUtils
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import timber.log.Timber
 
 object BindingAdapters {
 
@@ -28,11 +28,11 @@ object BindingAdapters {
     @BindingAdapter("bind:roundedImageUrl")
     fun loadRoundedImage(view: ImageView, url: ServingUrl?) {
         url?.let {
-            // 2dp converted to whole pixels for this screen's density, then handed to b_2.
+            // 2dp converted to whole pixels for this screen's density, then handed to the transformation.
             val px = DensityUtils.dpToPx(view.context, 2f).toInt()
-            val transformation = b_2(px)
+            val transformation = RoundedCornersTransformation(px, 0)
             GlideApp.with(view)
-                    .load(it.uri.toString() + if (it.isGoogleUserContentUrl()) (ServingUrl.buildSizeParam(120, true)) else "")
+                    .load(it.raw.toString() + if (it.isGoogleUserContentUrl) (ServingUrl.buildSizeParam(120, true)) else "")
                     .apply(RequestOptions().transform(transformation))
                     .into(view)
         }
@@ -42,7 +42,7 @@ object BindingAdapters {
     @BindingAdapter("bind:circleImageUrl")
     fun loadCircleImage(view: ImageView, url: ServingUrl?) {
         // This runs before the null check, so it also fires for a null url.
-        a_2.b("loadCircleImage: $url")
+        Timber.d("loadCircleImage: $url")
         url?.let {
             GlideApp.with(view).load(url)
                     .apply(RequestOptions.circleCropTransform())
@@ -65,8 +65,8 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("bind:tabTextColors")
     fun setTabTextColors(tabLayout: TabLayout, tabTextColors: Pair<Int, Int>) {
-        // TabLayout reads first as the normal text color and second as the selected one.
-        tabLayout.setTabTextColors(tabTextColors.first, tabTextColors.second)
+        // The pair is (selected, unselected); TabLayout takes the normal color first.
+        tabLayout.setTabTextColors(tabTextColors.second, tabTextColors.first)
     }
 
     @JvmStatic

@@ -1,0 +1,52 @@
+package jp.priviro.teller.ui.history;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import jp.priviro.teller.app.tracking.event.Tracker;
+import jp.priviro.teller.data.exception.TellerHttpExceptionMapper;
+
+/**
+ * Injects HistoryFragment's error handler, view-model factory and tracker.
+ */
+public final class HistoryFragment_MembersInjector implements MembersInjector<HistoryFragment> {
+    private final javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler;
+    private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
+    private final javax.inject.Provider<Tracker> appViewModelFactory;
+
+    @Override
+    public final void injectMembers(HistoryFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The fields are filled in order. If one provider throws, the fields after it stay unset.
+        instance.errorHandler = exceptionHandler.get();
+        instance.viewModelFactory = viewModelFactory.get();
+        // The Tracker comes from the provider held in appViewModelFactory.
+        instance.tracker = appViewModelFactory.get();
+    }
+
+    private HistoryFragment_MembersInjector(
+            javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
+            javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
+            javax.inject.Provider<Tracker> appViewModelFactory) {
+        // These null checks run only with assertions enabled.
+        assert exceptionHandler != null;
+        this.exceptionHandler = exceptionHandler;
+        assert viewModelFactory != null;
+        this.viewModelFactory = viewModelFactory;
+        assert appViewModelFactory != null;
+        this.appViewModelFactory = appViewModelFactory;
+    }
+
+    /**
+     * The providers have distinct types, so passing them in a swapped order fails to compile.
+     */
+    public static MembersInjector<HistoryFragment> create(
+            javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
+            javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
+            javax.inject.Provider<Tracker> appViewModelFactory) {
+        return new HistoryFragment_MembersInjector(exceptionHandler, viewModelFactory, appViewModelFactory);
+    }
+}

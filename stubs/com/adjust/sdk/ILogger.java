@@ -1,0 +1,16 @@
+// Stand-in for the Adjust SDK's logger (not served): f = error, c = info, both to android.util.Log.
+package com.adjust.sdk;
+
+import android.util.Log;
+
+public class ILogger {
+    private static final String TAG = "Adjust";
+
+    public void f(String message, Object... parameters) {
+        Log.e(TAG, String.format(message, parameters));
+    }
+
+    public void c(String message, Object... parameters) {
+        Log.i(TAG, String.format(message, parameters));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Helpshift SDK's AdminImageAttachmentMessage (a chat message kind; MessageListAdapter picks its row by type).
+package com.helpshift.conversation.active.message;
+
+public class AdminImageAttachmentMessage extends Message {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Helpshift SDK's com.helpshift.exceptions.InstallException, thrown by b_2.a (install).
+package com.helpshift.exceptions;
+
+public class InstallException extends Exception {
+    public InstallException(String message) {
+        super(message);
+    }
+}
