@@ -1,5 +1,6 @@
 package jp.priviro.teller.app
 
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.priviro.teller.ui.error.MaintenanceActivity
 import org.junit.Assert.assertNotNull
@@ -18,6 +19,8 @@ class TellerApplicationTest {
     fun appStartsAndItsGraphInjectsAnActivityWhichSendsAppActive() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is TellerApplication)
+        // Android starts the manifest's providers with the process; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
 
         val activity = Robolectric.buildActivity(MaintenanceActivity::class.java).setup().get()
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "xxhdpi")
 public class ServingUrlLoaderTest {
 
-    @After
+    @Before
     public void tearDown() {
         Glide.tearDown();
     }

@@ -49,6 +49,8 @@ class MainActivityTest {
         // recommended = the official stories, newest first, under the pickup banner
         val list = page(main, PageType.RECOMMENDED)!!.binding.recyclerView
         assertTrue(texts(list.findViewHolderForAdapterPosition(1)!!.itemView).contains("Date Gone Wrong"))
+        list.scrollToPosition(2)
+        waitUntil("the start page's second row") { list.findViewHolderForAdapterPosition(2) != null }
         assertTrue(texts(list.findViewHolderForAdapterPosition(2)!!.itemView).contains("First Message"))
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<LaunchViewFragment>().single().isHidden)
     }
