@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ErrorScreensTest {
@@ -45,6 +46,8 @@ class ErrorScreensTest {
             assertEquals(FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_NEW_TASK, main.flags and (FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_NEW_TASK))
             assertTrue(screen.isFinishing)
         } finally {
+            // the main screen's error dialog is app-wide (DialogHelper): close it for later tests
+            ShadowDialog.getLatestDialog()?.dismiss()
             server.stop()
         }
     }

@@ -55,10 +55,12 @@ object MainScreenSupport {
         return next!!
     }
 
-    /** Launch, then MainActivity as LaunchActivity opened it, until the start page shows stories. */
+    /** Launch, then MainActivity as LaunchActivity opened it, until the start page shows its first story row. */
     fun startMain(): ActivityController<MainActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup()
-        waitUntil("the start page's stories") { (page(main.get(), PageType.RECOMMENDED)?.adapter()?.itemCount ?: 0) > 1 }
+        waitUntil("the start page's first story") {
+            page(main.get(), PageType.RECOMMENDED)?.takeIf { it.view != null }?.binding?.recyclerView?.findViewHolderForAdapterPosition(1) != null
+        }
         return main
     }
 

@@ -259,31 +259,4 @@ class StoryActivityTest {
 
         assertEquals("Ren was blocked.", snackbarText(activity))
     }
-
-    @Test
-    fun tmpOthers() {
-        val activity = open("st1").get()
-        activity.loadPage()
-        activity.post("showNotificationUI=info,Hello there")
-        val root = activity.supportFragmentManager.findFragmentById(R.id.container)!!.view as ViewGroup
-        val card = views(root).first { it is NotificationCardView } as NotificationCardView
-        System.out.println("TMP card " + card.title + " vis=" + card.visibility)
-        card.viewTreeObserver.dispatchOnPreDraw()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
-        System.out.println("TMP card after " + views(root).any { it is NotificationCardView })
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
-        activity.post("playMusic=http://127.0.0.1:8080/api/m.mp3")
-        val d = ShadowDialog.getLatestDialog() as AlertDialog
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
-        activity.post("playMusic=http://127.0.0.1:8080/api/m.mp3")
-        System.out.println("TMP dialogs same " + (d === ShadowDialog.getLatestDialog()))
-        activity.post("onFinished=2")
-        System.out.println("TMP fin " + events("story_finish_read").lastOrNull()?.params)
-        activity.post("onClickShareButton=url")
-        System.out.println("TMP clip " + (app.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip)
-        activity.post("onClickShareButton=line")
-        System.out.println("TMP toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        activity.post("onClickShareButton=facebook")
-        System.out.println("TMP fb " + shadowOf(activity).nextStartedActivity)
-    }
 }
