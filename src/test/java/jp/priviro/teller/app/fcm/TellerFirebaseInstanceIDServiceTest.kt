@@ -1,7 +1,7 @@
 package jp.priviro.teller.app.fcm
 
+import jp.priviro.teller.ui.main.MainScreenSupport
 import android.content.Intent
-import android.net.Uri
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.FirebaseInstanceIdService
 import io.reactivex.plugins.RxJavaPlugins
@@ -27,7 +27,7 @@ class TellerFirebaseInstanceIDServiceTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = StubServer().start(Uri.parse(app.getString(R.string.api_server)).port)
+        server = MainScreenSupport.startServer()
     }
 
     @After

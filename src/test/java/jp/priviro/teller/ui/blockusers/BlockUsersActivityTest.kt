@@ -1,6 +1,6 @@
 package jp.priviro.teller.ui.blockusers
 
-import android.net.Uri
+import jp.priviro.teller.ui.main.MainScreenSupport
 import android.os.Looper
 import android.view.View
 import io.reactivex.plugins.RxJavaPlugins
@@ -30,7 +30,7 @@ class BlockUsersActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = StubServer().start(Uri.parse(app.getString(R.string.api_server)).port)
+        server = MainScreenSupport.startServer()
     }
 
     @After

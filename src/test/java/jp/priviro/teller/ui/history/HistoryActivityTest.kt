@@ -1,6 +1,6 @@
 package jp.priviro.teller.ui.history
 
-import android.net.Uri
+import jp.priviro.teller.ui.main.MainScreenSupport
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -35,7 +35,7 @@ class HistoryActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = StubServer().start(Uri.parse(app.getString(R.string.api_server)).port)
+        server = MainScreenSupport.startServer()
     }
 
     @After

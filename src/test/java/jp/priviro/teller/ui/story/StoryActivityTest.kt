@@ -1,9 +1,9 @@
 package jp.priviro.teller.ui.story
 
+import jp.priviro.teller.ui.main.MainScreenSupport
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.Vibrator
 import android.preference.PreferenceManager
@@ -67,7 +67,7 @@ class StoryActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = StubServer().start(Uri.parse(app.getString(R.string.api_server)).port)
+        server = MainScreenSupport.startServer()
     }
 
     @After
