@@ -264,7 +264,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
                 // Every page fragment must be a StoryListFragment, or this cast throws
                 // ClassCastException.
                 val fragment = adapter.instantiateItem(binding.viewPager, index) as StoryListFragment
-                val recyclerView = fragment.binding.recyclerView
+                // A page beyond offscreenPageLimit has no view yet: the pager's own listener, which
+                // runs after this one, creates it at the top.
+                val recyclerView = fragment.view?.let { fragment.binding.recyclerView } ?: return
                 // 表示オフセットが一定以上の場合は少し上まで表示オフセットを戻してから先頭まで表示オフセットを戻す
                 when (val layoutManager = recyclerView.layoutManager) {
                     is LinearLayoutManager -> {

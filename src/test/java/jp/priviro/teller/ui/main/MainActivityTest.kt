@@ -3,6 +3,8 @@ package jp.priviro.teller.ui.main
 import android.support.design.widget.TabLayout
 import android.support.v4.app.DialogFragment
 import android.support.v4.view.ViewPager
+import android.view.ViewGroup
+import com.google.firebase.analytics.FirebaseAnalytics
 import jp.priviro.teller.R
 import jp.priviro.teller.ui.launch.LaunchViewFragment
 import jp.priviro.teller.ui.main.MainScreenSupport.adapter
@@ -69,6 +71,23 @@ class MainActivityTest {
         waitUntil("the next page") { cgm.adapter()!!.itemCount > before }
         cgm.binding.recyclerView.scrollToPosition(2)
         waitUntil("the next page's first story") { texts(cgm.binding.recyclerView).contains("The Night Bus 3") }
+    }
+
+    @Test
+    fun tapOnATabThreePagesAwayOpensThatPage() {
+        val main = startMain().get()
+        val tabs = find(main.window.decorView, TabLayout::class.java)!!
+
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(4).performClick() // "Comedy"
+
+        assertEquals(4, main.findViewById<ViewPager>(R.id.viewPager)!!.currentItem)
+        val comedy = main.supportFragmentManager.fragments.filterIsInstance<StoryListFragment>().first {
+            it.arguments?.getParcelable<MainPageInfo>(StoryListFragment.PAGE_INFO_KEY)?.tag?.id == "t-comedy"
+        }
+        waitUntil("the Comedy page's stories") { comedy.adapter() != null && texts(comedy.binding.recyclerView).contains("Date Gone Wrong") }
+        val change = FirebaseAnalytics.getInstance(main).loggedEvents.last { it.name == "tab_change" }
+        assertEquals("recommendation", change.params.getString("from"))
+        assertEquals("tag_t-comedy", change.params.getString("to"))
     }
 
     @Test
