@@ -3,6 +3,7 @@ package jp.priviro.teller
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.support.design.widget.TabLayout
+import com.google.firebase.analytics.FirebaseAnalytics
 import jp.priviro.teller.ui.main.MainScreenSupport
 import jp.priviro.teller.ui.main.PageType
 import org.junit.Test
@@ -29,6 +30,8 @@ class AppStart {
             println("Tabs: " + (0 until tabs.tabCount).joinToString(" | ") { tabs.getTabAt(it)!!.text.toString() })
             val list = MainScreenSupport.page(main, PageType.RECOMMENDED)!!.view!!
             println("Start page: " + MainScreenSupport.texts(list).filter { it.isNotBlank() }.take(12).joinToString(" | "))
+            val active = FirebaseAnalytics.getInstance(main).loggedEvents.any { it.name == "app_active" }
+            println("app/active: " + if (active) "sent" else "not sent")
             val root = main.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

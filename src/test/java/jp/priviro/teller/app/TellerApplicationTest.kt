@@ -1,8 +1,8 @@
 package jp.priviro.teller.app
 
-import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.priviro.teller.ui.error.MaintenanceActivity
+import jp.priviro.teller.ui.main.MainScreenSupport
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +19,7 @@ class TellerApplicationTest {
     fun appStartsAndItsGraphInjectsAnActivityWhichSendsAppActive() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is TellerApplication)
-        // Android starts the manifest's providers with the process; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        MainScreenSupport.startProcess()
 
         val activity = Robolectric.buildActivity(MaintenanceActivity::class.java).setup().get()
 

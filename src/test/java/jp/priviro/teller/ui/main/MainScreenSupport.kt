@@ -1,11 +1,14 @@
 package jp.priviro.teller.ui.main
 
+import android.Manifest
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.facebook.internal.FacebookInitProvider
 import jp.priviro.teller.R
 import jp.priviro.teller.ui.launch.LaunchActivity
 import org.robolectric.Robolectric
@@ -14,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs the app as the launcher does, against the REST stand-in on the port R.string.api_server names.
@@ -44,8 +48,23 @@ object MainScreenSupport {
         return found!!
     }
 
-    /** LaunchActivity from the launcher; returns the intent of the screen it opens. */
+    /**
+     * The host's part of the process start that Robolectric leaves to the code starting the app:
+     * Android creates the manifest's content providers and grants the permissions it asks for.
+     */
+    fun startProcess() {
+        // Robolectric keeps static state from test to test, where Android would start a new process:
+        // the lifecycle dispatcher must register with this test's application again.
+        Class.forName("android.arch.lifecycle.LifecycleDispatcher").getDeclaredField("sInitialized")
+                .apply { isAccessible = true }.let { (it.get(null) as AtomicBoolean).set(false) }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "jp.priviro.teller.FacebookInitProvider")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+    }
+
+    /** LaunchActivity from the launcher, in a started process; returns the intent of the screen it opens. */
     fun launch(): Intent {
+        startProcess()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         var next: Intent? = null
         waitUntil("LaunchActivity to open a screen") {

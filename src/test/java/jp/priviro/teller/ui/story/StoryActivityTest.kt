@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import com.facebook.FacebookActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -68,6 +69,7 @@ class StoryActivityTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server = MainScreenSupport.startServer()
+        MainScreenSupport.startProcess()
     }
 
     @After
@@ -217,7 +219,7 @@ class StoryActivityTest {
     }
 
     @Test
-    fun twitterShareComposesTheTweet() {
+    fun shareComposesTheTweetOrOpensFacebook() {
         val activity = open("st2").get()
         activity.loadPage()
 
@@ -228,6 +230,11 @@ class StoryActivityTest {
         val text = tweet.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.startsWith("Date Gone Wrong #TELLER ") && text.endsWith("/s/st2"))
         assertEquals("twitter", events("share_story_start").last().params.getString("share_provider"))
+
+        activity.post("onClickShareButton=facebook")
+
+        assertEquals(FacebookActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("facebook", events("share_story_start").last().params.getString("share_provider"))
     }
 
     @Test
