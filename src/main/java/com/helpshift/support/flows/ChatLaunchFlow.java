@@ -13,6 +13,12 @@ public final class ChatLaunchFlow implements Flow {
   public SupportController controller;
   private HashMap params;
 
+  public ChatLaunchFlow(int titleResId, String flowName, HashMap params) {
+    this.titleResId = titleResId;
+    this.flowName = flowName;
+    this.params = params;
+  }
+
   @Override
   public int getTitleResId() {
     return titleResId;

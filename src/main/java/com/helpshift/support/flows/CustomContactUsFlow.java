@@ -12,6 +12,12 @@ public final class CustomContactUsFlow implements Flow {
   public SupportController controller;
   private HashMap params;
 
+  public CustomContactUsFlow(int titleResId, String flowName, HashMap params) {
+    this.titleResId = titleResId;
+    this.flowName = flowName;
+    this.params = params;
+  }
+
   @Override
   public int getTitleResId() {
     return titleResId;

@@ -11,6 +11,12 @@ public final class FlowListFlow implements Flow {
     private List<Flow> flows;
     private int titleResId;
 
+    public FlowListFlow(int titleResId, String flowName, List<Flow> flows) {
+        this.titleResId = titleResId;
+        this.flowName = flowName;
+        this.flows = flows;
+    }
+
     @Override
     public int getTitleResId() {
         return titleResId;

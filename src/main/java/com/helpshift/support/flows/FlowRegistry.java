@@ -8,6 +8,10 @@ public final class FlowRegistry {
      */
     private static List<Flow> flows = null;
 
+    public static void setFlows(List<Flow> flows) {
+        FlowRegistry.flows = flows;
+    }
+
     public static List<Flow> getFlows() {
         return flows;
     }

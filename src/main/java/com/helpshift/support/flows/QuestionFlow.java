@@ -15,6 +15,13 @@ public final class QuestionFlow implements Flow {
   private HashMap params;
   private String questionId;
 
+  public QuestionFlow(int titleResId, String flowName, String questionId, HashMap params) {
+    this.titleResId = titleResId;
+    this.flowName = flowName;
+    this.questionId = questionId;
+    this.params = params;
+  }
+
   @Override
   public int getTitleResId() {
     return titleResId;

@@ -15,6 +15,13 @@ public final class SectionFlow implements Flow {
   private HashMap params;
   private String sectionId;
 
+  public SectionFlow(int titleResId, String flowName, String sectionId, HashMap params) {
+    this.titleResId = titleResId;
+    this.flowName = flowName;
+    this.sectionId = sectionId;
+    this.params = params;
+  }
+
   @Override
   public int getTitleResId() {
     return titleResId;
