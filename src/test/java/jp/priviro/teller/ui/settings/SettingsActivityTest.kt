@@ -3,6 +3,7 @@ package jp.priviro.teller.ui.settings
 import android.app.AlertDialog
 import android.os.Looper
 import android.widget.ListView
+import android.widget.TextView
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import jp.priviro.teller.R
 import jp.priviro.teller.ui.blockusers.BlockUsersActivity
@@ -34,9 +35,18 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun licencesRowOpensTheLicenceList() {
+    fun licencesRowOpensTheLicenceListOfTheAppsLibraries() {
         tap(8)
-        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(OssLicensesMenuActivity::class.java.name, intent.component!!.className)
+
+        val list = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, intent).setup().get().listView
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+                .map { it.findViewById<TextView>(android.R.id.text1)!!.text.toString() to it.findViewById<TextView>(android.R.id.text2)!!.text.toString() }
+        for (library in listOf("Retrofit", "OkHttp", "Glide", "RxJava", "Dagger", "Moshi", "Timber")) {
+            assertTrue(library, rows.any { it.first == library && it.second.contains("Apache License 2.0") })
+        }
+        assertTrue(rows.contains("Amplitude Android SDK" to "MIT License"))
     }
 
     @Test
