@@ -89,7 +89,7 @@ final class ConversationView implements ConversationRenderer {
         // they shift with each insert.
         adapter.notifyItemRangeInserted(startPosition, itemCount);
         // If the added message is latest message, scroll recycler view down
-        if (startPosition == (adapter.getMessageCount() - 1)) {
+        if (startPosition + itemCount == adapter.getMessageCount()) {
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
