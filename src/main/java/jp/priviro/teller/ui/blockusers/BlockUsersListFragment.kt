@@ -46,6 +46,8 @@ class BlockUsersListFragment : BaseFragment() {
     private var userAdapter: BlockUsersAdapter? = null
     private var wrappedAdapter: com.b.a.a.b_2? = null
     private var searchQuery: String? = null
+    /** The user of the last unblock request, which a retry after its failure sends again. */
+    private var unblockingUser: UserModel? = null
 
     /***************************************************************************
      * View Model
@@ -77,7 +79,9 @@ class BlockUsersListFragment : BaseFragment() {
             users.observe(this@BlockUsersListFragment,
                 observeWithErrorHandling(::handleUsersLoaded))
             errorMessage.observe(this@BlockUsersListFragment, observeWithErrorHandling(::handleSearchQuery))
-            unblockResult.observe(this@BlockUsersListFragment, observeWithErrorHandling(::handleUserRemoved))
+            unblockResult.observe(this@BlockUsersListFragment, observeWithErrorHandling(::handleUserRemoved) {
+                unblockingUser?.let { viewModel.unblockUser(it) }
+            })
         }
     }
 
@@ -107,6 +111,7 @@ class BlockUsersListFragment : BaseFragment() {
             }
 
             override fun onUserUnblock(user: UserModel) {
+                unblockingUser = user
                 viewModel.unblockUser(user)
             }
         })
@@ -152,18 +157,20 @@ class BlockUsersListFragment : BaseFragment() {
      ***************************************************************************/
 
     /**
-     * Wraps the callback into an observer that passes failures to [errorHandling].
+     * Wraps the callback into an observer that passes failures to [errorHandling], with the request
+     * its retry repeats: by default the page search with the current cursor.
      */
-    private fun <T> observeWithErrorHandling(callback: (T) -> Unit): Observer<Try<T>> =
-        LiveDataBridge.liftToLiveData<T, Unit>(::errorHandling).
+    private fun <T> observeWithErrorHandling(callback: (T) -> Unit,
+                                             retry: () -> Unit = { viewModel.searchBlockUsers(searchQuery) }): Observer<Try<T>> =
+        LiveDataBridge.liftToLiveData<T, Unit> { errorHandling(it, retry) }.
             invoke(callback)
 
 
     /**
      * Only when the mapper yields a TellerHttpException does the user see a dialog. Its retry
-     * repeats the request with the current cursor. With no context, no dialog is shown.
+     * repeats the failed request. With no context, no dialog is shown.
      */
-    private fun errorHandling(e: Throwable) {
+    private fun errorHandling(e: Throwable, retry: () -> Unit) {
         val mapped = errorHandler.map(e).toOption()
         if (mapped.isEmpty()) {
             Timber.e(e)
@@ -175,7 +182,7 @@ class BlockUsersListFragment : BaseFragment() {
                 DialogHelper.showErrorDialog(it, ErrorMessageMapper.create(it, tellerException),
                     object : DialogHelper.OnRetryListener {
                         override fun onRetry() {
-                            viewModel.searchBlockUsers(searchQuery)
+                            retry()
                         }
                     })
             }

@@ -1,5 +1,9 @@
 package jp.priviro.teller.ui.common
 
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Context
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
@@ -32,6 +36,16 @@ class DialogHelper {
                 })
                 builder.setNegativeButton(context.getString(R.string.action_close), DismissOnClick)
                 currentDialog = builder.create()
+                // The field lets go of a dialog once it closes, and a dialog closes with the
+                // activity that shows it, so a gone screen neither stays in memory nor blocks the
+                // next dialog.
+                currentDialog?.setOnDismissListener { if (currentDialog === it) currentDialog = null }
+                currentDialog?.let { dialog ->
+                    (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleObserver {
+                        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                        fun onDestroy() = dialog.dismiss()
+                    })
+                }
                 currentDialog?.show()
             }
         }

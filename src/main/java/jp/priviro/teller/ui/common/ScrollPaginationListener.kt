@@ -31,7 +31,7 @@ class ScrollPaginationListener(private val layoutManager: RecyclerView.LayoutMan
                 is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 is StaggeredGridLayoutManager -> {
-                    val m = IntArray(2)
+                    val m = IntArray(layoutManager.spanCount)
                     layoutManager.findFirstVisibleItemPositions(m)
                     // Only the first span's position is read.
                     m[0]

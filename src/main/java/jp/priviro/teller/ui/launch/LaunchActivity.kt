@@ -16,6 +16,7 @@ import jp.priviro.teller.data.remoteconfig.version.SemanticVersion
 import jp.priviro.teller.playservices.PlayServicesHelper
 import jp.priviro.teller.ui.common.BaseActivity
 import jp.priviro.teller.ui.error.ForceUpdateActivity
+import jp.priviro.teller.ui.helpers.DisplayUtils
 import jp.priviro.teller.ui.main.MainActivity
 
 /**
@@ -59,9 +60,9 @@ class LaunchActivity : BaseActivity() {
         if (actionUrl.isNullOrEmpty()) {
             checkMinimumVersion()
         } else {
-            // The marker is appended as plain text, so the router sees a "from=open_url" query on
-            // the parsed URI.
-            val originalUri = Uri.parse(actionUrl + "?from=open_url")
+            // The marker is added as one more query parameter, so the router sees "from=open_url"
+            // beside any query the URL already has.
+            val originalUri = Uri.parse(actionUrl).buildUpon().appendQueryParameter("from", "open_url").build()
             val destIntent = DeepLinkRouter.resolveIntent(applicationContext, originalUri)
             // When the router finds no destination, the activity still finishes without starting
             // anything.
@@ -85,7 +86,11 @@ class LaunchActivity : BaseActivity() {
                 showWebViewMissingDialog()
             } else {
                 // 最新版のシステムWebViewが端末に入っていれば次の処理へ進む
-                checkMinimumVersion()
+                if (!PlayServicesHelper.isPlayServicesUpToDate(this)) {
+                    showPlayServicesMissingDialog()
+                } else {
+                    checkMinimumVersion()
+                }
             }
         } else if (playServicesPending) {
             playServicesPending = false
@@ -147,8 +152,8 @@ class LaunchActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val currentVersion = SemanticVersion.parse("1.0.4")
-                    // If the built-in version cannot be parsed, nothing is started and the launch
+                    val currentVersion = SemanticVersion.parse(DisplayUtils.getAppVersionName(this))
+                    // If the installed version cannot be parsed, nothing is started and the launch
                     // screen stays open.
                     if (currentVersion == null) {
                         return@subscribe
@@ -158,8 +163,8 @@ class LaunchActivity : BaseActivity() {
                             .getString("android_minimum_version")
                     val minimumVersion = SemanticVersion.parse(minimumVersionString)
                     // A missing or unparseable remote minimum, or one not above the current
-                    // version, lets the app continue. With current 1.0.4, a minimum of 1.0.3 or
-                    // 1.0.4 continues, 1.1.0 forces the update.
+                    // version, lets the app continue. With the manifest's 1.0.4, a minimum of
+                    // 1.0.3 or 1.0.4 continues, 1.1.0 forces the update.
                     if (minimumVersion == null
                             || compareValuesBy(minimumVersion, currentVersion,
                                     { it.major }, { it.minor }, { it.patch }) <= 0) {

@@ -134,6 +134,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         if (savedInstanceState == null && !fromTutorial) {
             launchFragment = LaunchViewFragment()
             supportFragmentManager.beginTransaction().add(android.R.id.content, launchFragment!!).commit()
+        } else {
+            // A recreated activity gets back the cover the fragment manager restored, if any.
+            launchFragment = supportFragmentManager.findFragmentById(android.R.id.content) as? LaunchViewFragment
         }
         // A missing key reads as false, so the dialog shows whenever this flag is unset.
         if (!appPreference.preferences.getBoolean("infra_persistence_app_preference_key_is_show_tutorial", false)) {
@@ -255,17 +258,16 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
         }
         binding.appBarWithTab?.tabLayout?.setupWithViewPager(binding.viewPager)
         binding.appBarWithTab?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            // This fires only when the selected tab changes. A reselect goes to the empty handler
-            // below and does not scroll.
-            override fun onTabSelected(tab: TabLayout.Tab?) {
+            // A tap on the tab already selected brings its page back to the top; a change of tab
+            // goes to the empty handler below and keeps the new page where it was.
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab ?: return
 
                 val index = tab.position
                 // Every page fragment must be a StoryListFragment, or this cast throws
                 // ClassCastException.
                 val fragment = adapter.instantiateItem(binding.viewPager, index) as StoryListFragment
-                // A page beyond offscreenPageLimit has no view yet: the pager's own listener, which
-                // runs after this one, creates it at the top.
+                // A page whose view is not made yet has nothing to scroll.
                 val recyclerView = fragment.view?.let { fragment.binding.recyclerView } ?: return
                 // 表示オフセットが一定以上の場合は少し上まで表示オフセットを戻してから先頭まで表示オフセットを戻す
                 when (val layoutManager = recyclerView.layoutManager) {
@@ -286,10 +288,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
                         recyclerView.smoothScrollToPosition(0)
                     }
                     is StaggeredGridLayoutManager -> {
-                        // findFirstVisibleItemPositions throws if the array is shorter than the
-                        // span count, so this works for at most two spans. Only the first span's
-                        // position is checked.
-                        val firstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(IntArray(2))
+                        // The array holds one position per span. Only the first span's position
+                        // is checked.
+                        val firstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(IntArray(layoutManager.spanCount))
                         if (firstVisibleItemPositions[0] >= 15) {
                             recyclerView.scrollToPosition(15)
                         }
@@ -300,10 +301,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {}
         })
-        // This is non-null only when this instance created the cover, so after recreation there is
-        // nothing to hide.
+        // This is null only when there is no cover: a start from the tutorial.
         launchFragment?.let {
             supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, R.anim.abc_fade_out).hide(it).commit()
         }

@@ -93,7 +93,7 @@ class StoryListFragment : BaseFragment() {
             PAGE_INFO_KEY)!!
 
         viewModel.pickupStories
-            .observe(this, observeState { stories ->
+            .observe(viewLifecycleOwner, observeState { stories ->
                 if (stories.isNotEmpty()) {
                     adapter?.hasHeader = true
                     // The header is built only once, on the first non-empty emission. Later
@@ -147,7 +147,7 @@ class StoryListFragment : BaseFragment() {
                 }
             })
 
-        viewModel.stories.observe(this, observeState { stories ->
+        viewModel.stories.observe(viewLifecycleOwner, observeState { stories ->
             adapter?.run {
                 // A pending pull-to-refresh means this emission replaces the list and restarts
                 // page counting at 1. Any other emission is appended as the next page.
@@ -175,7 +175,7 @@ class StoryListFragment : BaseFragment() {
         })
 
         viewModel.nextCursor
-            .observe(this, observeState { cursor ->
+            .observe(viewLifecycleOwner, observeState { cursor ->
                 keyword = cursor
                 if (cursor.isNullOrEmpty()) {
                     wrapperAdapter?.b()
@@ -247,16 +247,19 @@ class StoryListFragment : BaseFragment() {
         (binding.recyclerView.layoutManager as LinearLayoutManager).run {
             val firstVisible = findFirstVisibleItemPosition()
             // If positions 3 to 7 are visible, this rebinds 7 - 3 + 1 = 5 rows.
-            val itemCount = findLastVisibleItemPosition() - firstVisible + 1
-            adapter?.notifyItemRangeChanged(if (adapter?.hasHeader == true) maxOf(firstVisible - 1, 0) else firstVisible, itemCount)
+            // The layout's positions count the header row, which the inner adapter does not have.
+            val headerRows = if (adapter?.hasHeader == true) 1 else 0
+            val itemCount = findLastVisibleItemPosition() - maxOf(firstVisible, headerRows) + 1
+            adapter?.notifyItemRangeChanged(maxOf(firstVisible - headerRows, 0), itemCount)
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The theme subscription lives until the fragment is destroyed, not only until its view
-        // is.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The theme subscription and the header's pager belong to this view; the next view makes
+        // its own.
         disposables.clear()
+        pager = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

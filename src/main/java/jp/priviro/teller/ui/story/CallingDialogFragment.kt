@@ -63,6 +63,8 @@ class CallingDialogFragment : DialogFragment() {
 
         binding.presenter = object : HangUpListener{
             override fun onHangUp(view: View) {
+                // Only the first tap starts the audio; the button fades out after it.
+                if (audioPlayer != null) return
                 // Vibration and ringtone are stopped first so they do not overlap the audio.
                 vibrationRunnable?.let { handler.removeCallbacks(it) }
                 ringtonePlayer?.stop()
@@ -87,6 +89,8 @@ class CallingDialogFragment : DialogFragment() {
         val url = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         try {
             val mp = MediaPlayer()
+            // Kept before setup, so onDestroy releases it even when setup fails.
+            ringtonePlayer = mp
             mp.setAudioAttributes(
                     AudioAttributes.Builder()
                             .setLegacyStreamType(AudioManager.STREAM_RING)
@@ -97,7 +101,6 @@ class CallingDialogFragment : DialogFragment() {
             mp.isLooping = true
             mp.prepare()
             mp.start()
-            ringtonePlayer = mp
         } catch (error: Throwable) {
             Timber.e(error)
             dismiss()
@@ -131,6 +134,8 @@ class CallingDialogFragment : DialogFragment() {
 
         elapsedTimeRunnable?.let { handler.removeCallbacks(it) }
         elapsedTimeRunnable = null
+        // So is the dismiss posted after playback.
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
@@ -193,12 +198,15 @@ class CallingDialogFragment : DialogFragment() {
                 elapsedTimeRunnable?.let { handler.removeCallbacks(it) }
                 binding.statusText.text = "通話終了"
                 // "通話終了" stays on screen for one second before the dialog closes.
-                handler.postDelayed({ dismiss() }, 1000)
+                // State loss is allowed: the app may have gone to the background in that second.
+                handler.postDelayed({ dismissAllowingStateLoss() }, 1000)
             }
 
             audioPlayer = mp
         } catch (error: Exception) {
+            // Without audio the call cannot go on, so the dialog closes.
             Timber.e(error)
+            dismiss()
         }
     }
 

@@ -125,7 +125,7 @@ class StoryFragment : BaseFragment(), StoryWebBridge.Listener {
         titleView = toolbar.findViewById(R.id.title)!!
 
         context?.let { context ->
-            val theme = when (story.tag?.get(0)?.theme) {
+            val theme = when (story.tag?.firstOrNull()?.theme) {
                 "light-pink" -> {
                     ToolbarTheme(ContextCompat.getColor(context, R.color.colorAccent),
                             ContextCompat.getColor(context, R.color.colorPrimaryDark),
@@ -387,6 +387,9 @@ class StoryFragment : BaseFragment(), StoryWebBridge.Listener {
     }
 
     private fun startPlayback(url: String) {
+        // A new track replaces the one before it, which is let go first.
+        mediaPlayer?.release()
+        mediaPlayer = null
         try {
             mediaPlayer = MediaPlayer().apply {
                 setAudioAttributes(

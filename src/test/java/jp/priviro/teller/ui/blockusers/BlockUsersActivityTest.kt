@@ -2,6 +2,7 @@ package jp.priviro.teller.ui.blockusers
 
 import jp.priviro.teller.ui.main.MainScreenSupport
 import android.os.Looper
+import android.support.v7.app.AlertDialog
 import android.view.View
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** The blocked-users screen on the REST stand-in. */
@@ -63,6 +65,28 @@ class BlockUsersActivityTest {
 
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, screen.binding.emptyMessage.visibility)
+        assertTrue(api.fetchBlockUsers().blockingGet().items.isEmpty())
+    }
+
+    @Test
+    fun retryAfterAFailedUnblockSendsTheUnblockAgain() {
+        val first = Robolectric.buildActivity(BlockUsersActivity::class.java).setup().get()
+        idle()
+        val api = (first.supportFragmentManager.findFragmentById(R.id.blockusersFragment) as BlockUsersListFragment)
+                .viewModelFactory.create(StoryViewModel::class.java).storyApi
+        api.blockUser("u3").blockingGet()
+        val activity = Robolectric.buildActivity(BlockUsersActivity::class.java).setup().get()
+        idle()
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.blockusersFragment) as BlockUsersListFragment).binding.recyclerView
+
+        server.setMaintenance(true)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.unblockButton)!!.performClick()
+        idle()
+        server.setMaintenance(false)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(0, list.adapter!!.itemCount)
         assertTrue(api.fetchBlockUsers().blockingGet().items.isEmpty())
     }
 }

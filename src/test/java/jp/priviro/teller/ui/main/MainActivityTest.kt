@@ -1,10 +1,13 @@
 package jp.priviro.teller.ui.main
 
+import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v4.app.DialogFragment
 import android.support.v4.view.ViewPager
 import android.view.ViewGroup
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import jp.priviro.teller.R
 import jp.priviro.teller.ui.launch.LaunchViewFragment
 import jp.priviro.teller.ui.main.MainScreenSupport.adapter
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -88,6 +92,22 @@ class MainActivityTest {
         val change = FirebaseAnalytics.getInstance(main).loggedEvents.last { it.name == "tab_change" }
         assertEquals("recommendation", change.params.getString("from"))
         assertEquals("tag_t-comedy", change.params.getString("to"))
+    }
+
+    @Test
+    fun recreatedWhileThePagesLoadTheRestoredLaunchCoverIsHiddenWhenTheyCome() {
+        val intent = MainScreenSupport.launch()
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val main = try {
+            Robolectric.buildActivity(MainActivity::class.java, intent).setup().recreate().also { io.triggerActions() }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+
+        waitUntil("the pages") { main.get().supportFragmentManager.fragments.any { it is StoryListFragment } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.get().supportFragmentManager.fragments.filterIsInstance<LaunchViewFragment>().single().isHidden)
     }
 
     @Test

@@ -4,6 +4,9 @@ import jp.priviro.teller.ui.main.MainScreenSupport
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
+import android.os.Bundle
 import android.os.Looper
 import android.os.Vibrator
 import android.preference.PreferenceManager
@@ -14,6 +17,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import android.support.v7.widget.Toolbar
 import com.facebook.FacebookActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.plugins.RxJavaPlugins
@@ -22,11 +26,14 @@ import java.time.Duration
 import jp.priviro.teller.R
 import jp.priviro.teller.data.prefs.TutorialPreferences
 import jp.priviro.teller.domain.model.StoryEntrySource
+import jp.priviro.teller.domain.model.StoryModel
+import jp.priviro.teller.ui.theme.ToolbarTheme
 import jp.priviro.teller.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +50,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import stubserver.StubServer
 
 /** The story screen on the REST stand-in; the player page's side is driven through AndroidBridge.postMessage. */
@@ -133,6 +142,36 @@ class StoryActivityTest {
     }
 
     @Test
+    fun theErrorDialogOfAClosedScreenDoesNotHoldBackTheNextScreensOne() {
+        val first = open("nope")
+        val dialog = ShadowDialog.getLatestDialog()
+        first.pause().stop().destroy()
+        idle()
+
+        open("nope")
+
+        assertNotSame(dialog, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun storyWithAnEmptyTagListOpensWithTheDefaultToolbar() {
+        val activity = open("st1").get()
+        val story = activity.supportFragmentManager.findFragmentById(R.id.container)!!.arguments!!.getParcelable<StoryModel>(StoryFragment.STORY_KEY)!!
+
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, StoryFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(StoryFragment.STORY_KEY, story.copy(tag = emptyList()))
+                putString(StoryFragment.STORY_FROM_KEY, StoryEntrySource.HISTORY.value)
+            }
+        }).commitNow()
+
+        assertEquals(ToolbarTheme.fromContext(activity).toolbarBackgroundColor,
+                (activity.findViewById<Toolbar>(R.id.toolbar)!!.background as ColorDrawable).color)
+    }
+
+    @Test
     fun leavingKeepsTheLineAndReopeningOffersTheFirstLine() {
         val first = open("st1")
         first.get().loadPage()
@@ -196,9 +235,29 @@ class StoryActivityTest {
     }
 
     @Test
+    fun aNewTrackReleasesThePlayerOfTheTrackBefore() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(65_000, 0) }
+        val activity = open("st1").get()
+        activity.loadPage()
+        activity.post("playMusic=${app.getString(R.string.api_server)}one.mp3")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val player = StoryFragment::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)
+        val first = player.get(fragment) as MediaPlayer
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first).state)
+
+        activity.post("playMusic=${app.getString(R.string.api_server)}two.mp3")
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.get(fragment) as MediaPlayer).state)
+    }
+
+    @Test
     fun acceptedCallPlaysTheVoiceWithATimerAndCloses() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(65_000, 0) }
-        val activity = open("st7").get()
+        val controller = open("st7")
+        val activity = controller.get()
         activity.loadPage()
 
         activity.post("showCalling=Hana,${app.getString(R.string.api_server)}voice.mp3")
@@ -214,8 +273,26 @@ class StoryActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals("通話終了", dialog.findViewById<TextView>(R.id.statusText)!!.text)
+        // the app goes to the background within the second before the call screen closes
+        controller.pause().saveInstanceState(Bundle()).stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aCallWhoseVoiceCannotBeLoadedCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(65_000, 0) }
+        val voice = "${app.getString(R.string.api_server)}voice.mp3"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(voice), IOException("no such voice"))
+        val activity = open("st7").get()
+        activity.loadPage()
+        activity.post("showCalling=Hana,$voice")
+        val calling = activity.fragmentManager.findFragmentByTag("calling") as CallingDialogFragment
+
+        views(calling.dialog!!.window!!.decorView).first { it is ImageButton }.performClick()
+        idle()
+
+        assertNull(activity.fragmentManager.findFragmentByTag("calling"))
     }
 
     @Test
@@ -240,6 +317,12 @@ class StoryActivityTest {
     @Test
     fun reportSendsTheReasonAndText() {
         val activity = open("st4").get()
+
+        shadowOf(activity).clickMenuItem(R.id.report)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        // sent at once, the report has the reason shown as chosen: the first
+        assertEquals("copyright_violation", server.reports.last()["reason"])
 
         shadowOf(activity).clickMenuItem(R.id.report)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
