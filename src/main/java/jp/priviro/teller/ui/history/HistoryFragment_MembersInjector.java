@@ -13,7 +13,7 @@ import jp.priviro.teller.data.exception.TellerHttpExceptionMapper;
 public final class HistoryFragment_MembersInjector implements MembersInjector<HistoryFragment> {
     private final javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler;
     private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
-    private final javax.inject.Provider<Tracker> appViewModelFactory;
+    private final javax.inject.Provider<Tracker> tracker;
 
     @Override
     public final void injectMembers(HistoryFragment instance) {
@@ -23,21 +23,20 @@ public final class HistoryFragment_MembersInjector implements MembersInjector<Hi
         // The fields are filled in order. If one provider throws, the fields after it stay unset.
         instance.errorHandler = exceptionHandler.get();
         instance.viewModelFactory = viewModelFactory.get();
-        // The Tracker comes from the provider held in appViewModelFactory.
-        instance.tracker = appViewModelFactory.get();
+        instance.tracker = tracker.get();
     }
 
     private HistoryFragment_MembersInjector(
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
+            javax.inject.Provider<Tracker> tracker) {
         // These null checks run only with assertions enabled.
         assert exceptionHandler != null;
         this.exceptionHandler = exceptionHandler;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
-        assert appViewModelFactory != null;
-        this.appViewModelFactory = appViewModelFactory;
+        assert tracker != null;
+        this.tracker = tracker;
     }
 
     /**
@@ -46,7 +45,7 @@ public final class HistoryFragment_MembersInjector implements MembersInjector<Hi
     public static MembersInjector<HistoryFragment> create(
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
-        return new HistoryFragment_MembersInjector(exceptionHandler, viewModelFactory, appViewModelFactory);
+            javax.inject.Provider<Tracker> tracker) {
+        return new HistoryFragment_MembersInjector(exceptionHandler, viewModelFactory, tracker);
     }
 }

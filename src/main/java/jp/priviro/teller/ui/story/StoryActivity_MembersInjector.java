@@ -17,7 +17,7 @@ public final class StoryActivity_MembersInjector implements MembersInjector<Stor
     private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
     private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
     private final javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler;
-    private final javax.inject.Provider<Tracker> appViewModelFactory;
+    private final javax.inject.Provider<Tracker> tracker;
 
     @Override
     public final void injectMembers(StoryActivity instance) {
@@ -27,30 +27,30 @@ public final class StoryActivity_MembersInjector implements MembersInjector<Stor
         instance.dispatchingAndroidInjector = fragmentInjector.get();
         instance.viewModelFactory = viewModelFactory.get();
         instance.errorHandler = exceptionHandler.get();
-        instance.tracker = appViewModelFactory.get();
+        instance.tracker = tracker.get();
     }
 
     private StoryActivity_MembersInjector(
             javax.inject.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
+            javax.inject.Provider<Tracker> tracker) {
         assert fragmentInjector != null;
         this.fragmentInjector = fragmentInjector;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
         assert exceptionHandler != null;
         this.exceptionHandler = exceptionHandler;
-        assert appViewModelFactory != null;
-        this.appViewModelFactory = appViewModelFactory;
+        assert tracker != null;
+        this.tracker = tracker;
     }
 
     public static MembersInjector<StoryActivity> create(
             javax.inject.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
+            javax.inject.Provider<Tracker> tracker) {
         return new StoryActivity_MembersInjector(
-                fragmentInjector, viewModelFactory, exceptionHandler, appViewModelFactory);
+                fragmentInjector, viewModelFactory, exceptionHandler, tracker);
     }
 }

@@ -15,7 +15,7 @@ public final class StoryFragment_MembersInjector implements MembersInjector<Stor
     private final javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler;
     private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
     private final javax.inject.Provider<TutorialPreferences> preferenceStore;
-    private final javax.inject.Provider<Tracker> appViewModelFactory;
+    private final javax.inject.Provider<Tracker> tracker;
 
     @Override
     public final void injectMembers(StoryFragment instance) {
@@ -25,30 +25,30 @@ public final class StoryFragment_MembersInjector implements MembersInjector<Stor
         instance.errorHandler = exceptionHandler.get();
         instance.viewModelFactory = viewModelFactory.get();
         instance.appPreference = preferenceStore.get();
-        instance.tracker = appViewModelFactory.get();
+        instance.tracker = tracker.get();
     }
 
     private StoryFragment_MembersInjector(
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
             javax.inject.Provider<TutorialPreferences> preferenceStore,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
+            javax.inject.Provider<Tracker> tracker) {
         assert exceptionHandler != null;
         this.exceptionHandler = exceptionHandler;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
         assert preferenceStore != null;
         this.preferenceStore = preferenceStore;
-        assert appViewModelFactory != null;
-        this.appViewModelFactory = appViewModelFactory;
+        assert tracker != null;
+        this.tracker = tracker;
     }
 
     public static MembersInjector<StoryFragment> create(
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
             javax.inject.Provider<TutorialPreferences> preferenceStore,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
+            javax.inject.Provider<Tracker> tracker) {
         return new StoryFragment_MembersInjector(
-                exceptionHandler, viewModelFactory, preferenceStore, appViewModelFactory);
+                exceptionHandler, viewModelFactory, preferenceStore, tracker);
     }
 }
