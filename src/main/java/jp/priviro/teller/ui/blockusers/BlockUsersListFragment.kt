@@ -45,7 +45,7 @@ class BlockUsersListFragment : BaseFragment() {
     private lateinit var loadingView: View
     private var userAdapter: BlockUsersAdapter? = null
     private var wrappedAdapter: com.b.a.a.b_2? = null
-    private var searchQuery: String? = null
+    private var nextCursor: String? = null
     /** The user of the last unblock request, which a retry after its failure sends again. */
     private var unblockingUser: UserModel? = null
 
@@ -74,11 +74,9 @@ class BlockUsersListFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         with(viewModel) {
-            // errorMessage carries the next-page cursor from each result, and handleSearchQuery
-            // stores it as searchQuery.
             users.observe(this@BlockUsersListFragment,
                 observeWithErrorHandling(::handleUsersLoaded))
-            errorMessage.observe(this@BlockUsersListFragment, observeWithErrorHandling(::handleSearchQuery))
+            nextCursor.observe(this@BlockUsersListFragment, observeWithErrorHandling(::handleNextCursor))
             unblockResult.observe(this@BlockUsersListFragment, observeWithErrorHandling(::handleUserRemoved) {
                 unblockingUser?.let { viewModel.unblockUser(it) }
             })
@@ -126,8 +124,8 @@ class BlockUsersListFragment : BaseFragment() {
                     // paging.
                     override fun onLoadMore() {
                         // Fetch the next page
-                        searchQuery?.takeIf { it.isNotEmpty() }
-                            ?.let { viewModel.searchBlockUsers(it) }
+                        nextCursor?.takeIf { it.isNotEmpty() }
+                            ?.let { viewModel.fetchBlockUsers(it) }
                     }
 
                     override fun onLoadPrevious() {
@@ -145,7 +143,7 @@ class BlockUsersListFragment : BaseFragment() {
         loadingView = layoutInflater.inflate(R.layout.list_loading_view, binding.recyclerView, false)
 
         // Fetch block users
-        viewModel.searchBlockUsers(searchQuery)
+        viewModel.fetchBlockUsers(nextCursor)
     }
 
     override fun onDestroyView() {
@@ -158,10 +156,10 @@ class BlockUsersListFragment : BaseFragment() {
 
     /**
      * Wraps the callback into an observer that passes failures to [errorHandling], with the request
-     * its retry repeats: by default the page search with the current cursor.
+     * its retry repeats: by default the page fetch with the current cursor.
      */
     private fun <T> observeWithErrorHandling(callback: (T) -> Unit,
-                                             retry: () -> Unit = { viewModel.searchBlockUsers(searchQuery) }): Observer<Try<T>> =
+                                             retry: () -> Unit = { viewModel.fetchBlockUsers(nextCursor) }): Observer<Try<T>> =
         LiveDataBridge.liftToLiveData<T, Unit> { errorHandling(it, retry) }.
             invoke(callback)
 
@@ -196,10 +194,10 @@ class BlockUsersListFragment : BaseFragment() {
         binding.emptyMessage.visibility = if (userAdapter?.itemCount == 0) View.VISIBLE else View.GONE
     }
 
-    private fun handleSearchQuery(query: String?) {
+    private fun handleNextCursor(cursor: String?) {
         // The stored cursor also gates onLoadMore, so a null or empty value here ends paging.
-        searchQuery = query
-        if (query.isNullOrEmpty())
+        nextCursor = cursor
+        if (cursor.isNullOrEmpty())
             wrappedAdapter?.b()
         else
             wrappedAdapter?.b(loadingView)

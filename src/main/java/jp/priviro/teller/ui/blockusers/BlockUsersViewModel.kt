@@ -27,7 +27,7 @@ class BlockUsersViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
      ***************************************************************************/
 
     internal val users: MutableLiveData<Try<List<UserModel>>> = MutableLiveData()
-    internal val errorMessage: MutableLiveData<Try<String?>> = MutableLiveData()
+    internal val nextCursor: MutableLiveData<Try<String?>> = MutableLiveData()
     internal val unblockResult: MutableLiveData<Try<UserModel>> = MutableLiveData()
 
     /***************************************************************************
@@ -43,9 +43,9 @@ class BlockUsersViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
      * Business Logic
      ***************************************************************************/
 
-    fun searchBlockUsers(query: String?) {
+    fun fetchBlockUsers(cursor: String?) {
         // Each call starts an independent request; overlapping calls each deliver their own page.
-        val disposable = api.fetchBlockUsers(query)
+        val disposable = api.fetchBlockUsers(cursor)
             .map(UserListMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -53,12 +53,12 @@ class BlockUsersViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                 // Both values are set on the main thread, users first, so rows are added before
                 // the cursor updates the footer state.
                 users.value = Try.Success(it.first)
-                errorMessage.value = Try.Success(it.second)
+                nextCursor.value = Try.Success(it.second)
             }, {
                 users.value = Try.Failure(it)
                 // A failure is posted to both streams, and each observer passes it to the
                 // fragment's error handling.
-                errorMessage.value = Try.Failure(it)
+                nextCursor.value = Try.Failure(it)
             })
         disposables.add(disposable)
     }
