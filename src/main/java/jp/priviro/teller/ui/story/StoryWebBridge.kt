@@ -11,7 +11,7 @@ class StoryWebBridge {
         fun onNextLine(lineNumber: Int)
         fun onShowStory(storyId: String, source: StoryEntrySource)
         fun onShowNotification(title: String, description: String)
-        fun onShowCalling(displayName: String, storyId: String)
+        fun onShowCalling(displayName: String, audioUrl: String)
         fun onPlayMusic(musicURL: String)
         fun onFinished()
         fun onClickLikeButton()
