@@ -31,7 +31,7 @@ class HistoryActivity : BaseActivity(), HasSupportFragmentInjector {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_history)
         // appBarMain is nullable here; if it is null, no toolbar becomes the action bar.
         setSupportActionBar(binding.appBarMain?.toolbar)
-        setUpViews()
+        setUpActionBar()
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.appBarMain?.toolbar?.title = getString(R.string.title_activity_history)
     }
