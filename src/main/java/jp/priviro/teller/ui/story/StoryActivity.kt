@@ -185,8 +185,8 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
     }
 
     /**
-     * outState is nullable here, so each put is a safe call. Nullable feed fields are written only
-     * when set, letting onCreate fall back to the intent for missing keys.
+     * Nullable feed fields are written only when set, letting onCreate fall back to the intent for
+     * missing keys.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState?.putString(storyIdKey, storyId)

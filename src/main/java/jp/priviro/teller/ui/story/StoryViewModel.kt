@@ -54,7 +54,7 @@ class StoryViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
     }
 
     /**
-     * Stateless, so one instance is shared. A new StoryMapper is created for every story.
+     * Stateless, so one instance is shared.
      */
     private object StoryMapperFunction : Function<Story, StoryModel> {
         override fun apply(story: Story) = StoryMapper.toStoryModel(story)
