@@ -19,7 +19,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
     private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
     private final javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler;
-    private final javax.inject.Provider<Tracker> appViewModelFactory;
+    private final javax.inject.Provider<Tracker> tracker;
     private final javax.inject.Provider<TutorialPreferences> preferenceStore;
     private final javax.inject.Provider<NavigationItemHandler> navigationItemHandler;
 
@@ -33,8 +33,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
         instance.dispatchingAndroidInjector = fragmentInjector.get();
         instance.viewModelFactory = viewModelFactory.get();
         instance.errorHandler = exceptionHandler.get();
-        // The Tracker comes from the provider held in appViewModelFactory.
-        instance.tracker = appViewModelFactory.get();
+        instance.tracker = tracker.get();
         // The TutorialPreferences value is stored in the field appPreference.
         instance.appPreference = preferenceStore.get();
         instance.navigationItemHandler = navigationItemHandler.get();
@@ -44,7 +43,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
             javax.inject.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
-            javax.inject.Provider<Tracker> appViewModelFactory,
+            javax.inject.Provider<Tracker> tracker,
             javax.inject.Provider<TutorialPreferences> preferenceStore,
             javax.inject.Provider<NavigationItemHandler> navigationItemHandler) {
         // Each null check runs only with assertions enabled. Otherwise a null provider fails at
@@ -55,8 +54,8 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
         this.viewModelFactory = viewModelFactory;
         assert exceptionHandler != null;
         this.exceptionHandler = exceptionHandler;
-        assert appViewModelFactory != null;
-        this.appViewModelFactory = appViewModelFactory;
+        assert tracker != null;
+        this.tracker = tracker;
         assert preferenceStore != null;
         this.preferenceStore = preferenceStore;
         assert navigationItemHandler != null;
@@ -71,10 +70,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
             javax.inject.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
-            javax.inject.Provider<Tracker> appViewModelFactory,
+            javax.inject.Provider<Tracker> tracker,
             javax.inject.Provider<TutorialPreferences> preferenceStore,
             javax.inject.Provider<NavigationItemHandler> navigationItemHandler) {
         return new MainActivity_MembersInjector(
-                fragmentInjector, viewModelFactory, exceptionHandler, appViewModelFactory, preferenceStore, navigationItemHandler);
+                fragmentInjector, viewModelFactory, exceptionHandler, tracker, preferenceStore, navigationItemHandler);
     }
 }

@@ -8,13 +8,12 @@ import jp.priviro.teller.app.tracking.event.Tracker;
 import jp.priviro.teller.data.exception.TellerHttpExceptionMapper;
 
 /**
- * Injects StoryListFragment, despite the class name: error handler, view-model factory and
- * tracker.
+ * Injects StoryListFragment: error handler, view-model factory and tracker.
  */
 public final class StoryListFragment_MembersInjector implements MembersInjector<StoryListFragment> {
     private final javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler;
     private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory;
-    private final javax.inject.Provider<Tracker> appViewModelFactory;
+    private final javax.inject.Provider<Tracker> tracker;
 
     @Override
     public final void injectMembers(StoryListFragment instance) {
@@ -24,21 +23,20 @@ public final class StoryListFragment_MembersInjector implements MembersInjector<
         // The fields are filled in order. If one provider throws, the fields after it stay unset.
         instance.errorHandler = exceptionHandler.get();
         instance.viewModelFactory = viewModelFactory.get();
-        // The Tracker comes from the provider held in appViewModelFactory.
-        instance.tracker = appViewModelFactory.get();
+        instance.tracker = tracker.get();
     }
 
     private StoryListFragment_MembersInjector(
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
+            javax.inject.Provider<Tracker> tracker) {
         // These null checks run only with assertions enabled.
         assert exceptionHandler != null;
         this.exceptionHandler = exceptionHandler;
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
-        assert appViewModelFactory != null;
-        this.appViewModelFactory = appViewModelFactory;
+        assert tracker != null;
+        this.tracker = tracker;
     }
 
     /**
@@ -47,7 +45,7 @@ public final class StoryListFragment_MembersInjector implements MembersInjector<
     public static MembersInjector<StoryListFragment> create(
             javax.inject.Provider<TellerHttpExceptionMapper> exceptionHandler,
             javax.inject.Provider<ViewModelProvider.Factory> viewModelFactory,
-            javax.inject.Provider<Tracker> appViewModelFactory) {
-        return new StoryListFragment_MembersInjector(exceptionHandler, viewModelFactory, appViewModelFactory);
+            javax.inject.Provider<Tracker> tracker) {
+        return new StoryListFragment_MembersInjector(exceptionHandler, viewModelFactory, tracker);
     }
 }
