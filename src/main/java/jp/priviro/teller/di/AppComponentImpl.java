@@ -57,7 +57,7 @@ import jp.priviro.teller.ui.blockusers.BlockUsersViewModelFactory;
 import jp.priviro.teller.ui.module.BlockUsersFragmentModule;
 import jp.priviro.teller.ui.module.HistoryFragmentModule;
 import jp.priviro.teller.ui.module.MainPageFragmentModule;
-import jp.priviro.teller.ui.module.StoryListFragmentModule;
+import jp.priviro.teller.ui.module.StoryFragmentModule;
 import jp.priviro.teller.ui.error.MaintenanceActivity;
 import jp.priviro.teller.ui.error.MaintenanceActivity_MembersInjector;
 import jp.priviro.teller.ui.history.HistoryActivity;
@@ -867,7 +867,7 @@ public final class AppComponentImpl implements AppComponent {
      * subcomponent reads these same fields instead of building its own.
      */
     private final class StorySubcomponentImpl implements StoryActivityModule.StoryActivitySubcomponent {
-        private Provider<StoryListFragmentModule.StoryListFragmentSubcomponent.StoryListFragmentSubcomponentBuilder> storyFragmentBuilderProvider;
+        private Provider<StoryFragmentModule.StoryFragmentSubcomponent.StoryFragmentSubcomponentBuilder> storyFragmentBuilderProvider;
         private Provider<AndroidInjector.Factory<? extends Fragment>> storyFragmentInjectorFactory;
         private Provider<Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>> fragmentInjectorFactories;
         private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
@@ -896,10 +896,10 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(final StoryBuilder builder) {
 
             this.storyFragmentBuilderProvider =
-                    new dagger.internal.Factory<StoryListFragmentModule.StoryListFragmentSubcomponent.StoryListFragmentSubcomponentBuilder>() {
+                    new dagger.internal.Factory<StoryFragmentModule.StoryFragmentSubcomponent.StoryFragmentSubcomponentBuilder>() {
                         @Override
-                        public StoryListFragmentModule.StoryListFragmentSubcomponent
-                                .StoryListFragmentSubcomponentBuilder get() {
+                        public StoryFragmentModule.StoryFragmentSubcomponent
+                                .StoryFragmentSubcomponentBuilder get() {
                             return new StoryFragmentBuilder();
                         }
                     };
@@ -961,7 +961,7 @@ public final class AppComponentImpl implements AppComponent {
             storyActivityMembersInjector.injectMembers(activity);
         }
 
-        private final class StoryFragmentBuilder extends StoryListFragmentModule.StoryListFragmentSubcomponent.StoryListFragmentSubcomponentBuilder {
+        private final class StoryFragmentBuilder extends StoryFragmentModule.StoryFragmentSubcomponent.StoryFragmentSubcomponentBuilder {
             private StoryFragment storyFragment;
 
             private StoryFragmentBuilder() {
@@ -986,7 +986,7 @@ public final class AppComponentImpl implements AppComponent {
          * Its only own binding is TutorialPreferences. The error adapter, ViewModel factory and
          * Tracker are the enclosing subcomponent's providers.
          */
-        private final class StoryFragmentSubcomponentImpl implements StoryListFragmentModule.StoryListFragmentSubcomponent {
+        private final class StoryFragmentSubcomponentImpl implements StoryFragmentModule.StoryFragmentSubcomponent {
             private Provider<TutorialPreferences> storyFragmentDataProvider;
 
             private MembersInjector<StoryFragment> storyFragmentMembersInjector;
