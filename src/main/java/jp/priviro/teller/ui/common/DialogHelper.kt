@@ -51,7 +51,7 @@ class DialogHelper {
         }
 
         private object DismissOnClick : DialogInterface.OnClickListener {
-            override fun onClick(dialog: DialogInterface, p1: Int) {
+            override fun onClick(dialog: DialogInterface, which: Int) {
                 dialog.dismiss()
             }
         }

@@ -31,10 +31,10 @@ class ScrollPaginationListener(private val layoutManager: RecyclerView.LayoutMan
                 is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 is StaggeredGridLayoutManager -> {
-                    val m = IntArray(layoutManager.spanCount)
-                    layoutManager.findFirstVisibleItemPositions(m)
+                    val firstVisiblePositions = IntArray(layoutManager.spanCount)
+                    layoutManager.findFirstVisibleItemPositions(firstVisiblePositions)
                     // Only the first span's position is read.
-                    m[0]
+                    firstVisiblePositions[0]
                 }
                 else -> throw RuntimeException("this LayoutManager is not supported.")
             }

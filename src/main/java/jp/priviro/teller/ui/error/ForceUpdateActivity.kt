@@ -21,12 +21,12 @@ class ForceUpdateActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_force_update)
         // An empty message counts as absent, and the text view is left unchanged.
-        val maintenanceMessage = intent.getStringExtra(messageExtra)?.ifEmpty { null }
-        if (maintenanceMessage != null) {
+        val updateMessage = intent.getStringExtra(messageExtra)?.ifEmpty { null }
+        if (updateMessage != null) {
             // the message carries literal "\n" sequences as line breaks
             val lineSeparator = System.getProperty("line.separator")
             // For example, "A\nB" with a literal backslash-n is shown as two lines.
-            val message = maintenanceMessage.replace("\\n", lineSeparator)
+            val message = updateMessage.replace("\\n", lineSeparator)
             val messageTextView = findViewById<TextView>(R.id.message_text_view)!!
             messageTextView.text = message
         }

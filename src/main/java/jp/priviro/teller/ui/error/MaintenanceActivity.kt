@@ -25,7 +25,7 @@ class MaintenanceActivity : AppCompatActivity() {
   /**
    * This is created on the first health check, which always runs after injection.
    */
-  private val storeApi: StoryApi by lazy { apiGenerator.createStoryApi() }
+  private val storyApi: StoryApi by lazy { apiGenerator.createStoryApi() }
   private val disposables = CompositeDisposable()
 
   override fun onBackPressed() {
@@ -34,7 +34,7 @@ class MaintenanceActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection comes before super.onCreate, so apiGenerator is set before anything can reach
-    // storeApi.
+    // storyApi.
     AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_maintenance)
@@ -80,7 +80,7 @@ class MaintenanceActivity : AppCompatActivity() {
      * starting activities is allowed.
      */
     fun checkHealth(activity: MaintenanceActivity) {
-      val disposable = activity.storeApi
+      val disposable = activity.storyApi
           .doHealthCheck()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

@@ -46,21 +46,21 @@ class FirstLaunchRecommendedDialog : BaseDialogFragment() {
         val view = binding.root
 
         //firebaseRemoteConfigから情報取得
-        val firebaseRemoteConfig = RemoteConfigProvider()
+        val remoteConfigProvider = RemoteConfigProvider()
 
         //ほらーユーザーのおすすめ情報
-        val holler_storyId = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_id_holler")
-        val holler_title = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_title_holler")
-        val holler_authorName = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_author_name_holler")
-        val holler_thumbnailUrl = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_thumbnail_url_holler")
+        val holler_storyId = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_id_holler")
+        val holler_title = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_title_holler")
+        val holler_authorName = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_author_name_holler")
+        val holler_thumbnailUrl = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_thumbnail_url_holler")
         // Each card is built from four remote config strings read when the dialog is created.
         val hollerStory = RecommendedStory(holler_storyId, holler_title, holler_authorName, ServingUrl(Uri.parse(holler_thumbnailUrl)))
 
         //loveのおすすめ情報
-        val love_storyId = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_id_love")
-        val love_title = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_title_love")
-        val love_authorName = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_author_name_love")
-        val love_thumbnailUrl = firebaseRemoteConfig.firebaseRemoteConfig.getString("first_launch_recommend_story_thumbnail_url_love")
+        val love_storyId = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_id_love")
+        val love_title = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_title_love")
+        val love_authorName = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_author_name_love")
+        val love_thumbnailUrl = remoteConfigProvider.firebaseRemoteConfig.getString("first_launch_recommend_story_thumbnail_url_love")
         val loveStory = RecommendedStory(love_storyId, love_title, love_authorName, ServingUrl(Uri.parse(love_thumbnailUrl)))
 
 
@@ -68,7 +68,7 @@ class FirstLaunchRecommendedDialog : BaseDialogFragment() {
         binding.setSecondItem(loveStory)
 
         binding.hollerCard.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 context?.let { context ->
                     startActivity(StoryActivity.createIntent(context, hollerStory.id, StoryEntrySource.FIRST_OPEN_RECOMMEND.value))
                     // Dismissal comes right after starting another activity, when state may
@@ -78,7 +78,7 @@ class FirstLaunchRecommendedDialog : BaseDialogFragment() {
             }
         })
         binding.loveCard.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 context?.let { context ->
                     startActivity(StoryActivity.createIntent(context, loveStory.id, StoryEntrySource.FIRST_OPEN_RECOMMEND.value))
                     dismissAllowingStateLoss()

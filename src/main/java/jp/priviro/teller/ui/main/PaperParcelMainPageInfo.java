@@ -14,7 +14,7 @@ import paperparcel.internal.EnumAdapter;
  */
 final class PaperParcelMainPageInfo {
 
-    static final TypeAdapter<PageType> mainPageAdapter = new EnumAdapter<>(PageType.class);
+    static final TypeAdapter<PageType> pageTypeAdapter = new EnumAdapter<>(PageType.class);
 
     static final TypeAdapter<TagModel> tagModelAdapter = new ParcelableAdapter<>();
 
@@ -24,7 +24,7 @@ final class PaperParcelMainPageInfo {
         public MainPageInfo createFromParcel(Parcel source) {
             // The read order must mirror writeToParcel (listType first, then tag). Otherwise the
             // fields are read from the wrong bytes.
-            PageType listType = mainPageAdapter.readFromParcel(source);
+            PageType listType = pageTypeAdapter.readFromParcel(source);
             TagModel tag = tagModelAdapter.readFromParcel(source);
             return new MainPageInfo(
                     listType,
@@ -46,7 +46,7 @@ final class PaperParcelMainPageInfo {
      * other.
      */
     static void writeToParcel(MainPageInfo value, Parcel dest, int flags) {
-        mainPageAdapter.writeToParcel(value.getListType(), dest, flags);
+        pageTypeAdapter.writeToParcel(value.getListType(), dest, flags);
         tagModelAdapter.writeToParcel(value.getTag(), dest, flags);
     }
 }

@@ -62,7 +62,7 @@ class StoryListFragment : BaseFragment() {
     private var wrapperAdapter: com.b.a.a.b_2? = null
     private var adapter: StoryListAdapter? = null
     private lateinit var pageInfo: MainPageInfo
-    private var keyword: String? = null
+    private var nextCursor: String? = null
     private lateinit var loadingView: View
     private var pager: ViewPager? = null
     private var pickupAdapter: StoryPagerAdapter? = null
@@ -176,7 +176,7 @@ class StoryListFragment : BaseFragment() {
 
         viewModel.nextCursor
             .observe(viewLifecycleOwner, observeState { cursor ->
-                keyword = cursor
+                nextCursor = cursor
                 if (cursor.isNullOrEmpty()) {
                     wrapperAdapter?.b()
                 } else {
@@ -222,8 +222,8 @@ class StoryListFragment : BaseFragment() {
                 override fun onLoadMore() {
                     // No request is made while there is no next cursor, so scrolling at the end
                     // does nothing.
-                    if (!keyword.isNullOrEmpty()) {
-                        viewModel.loadStories(pageInfo.listType, pageInfo.tag, keyword)
+                    if (!nextCursor.isNullOrEmpty()) {
+                        viewModel.loadStories(pageInfo.listType, pageInfo.tag, nextCursor)
                     }
                 }
 

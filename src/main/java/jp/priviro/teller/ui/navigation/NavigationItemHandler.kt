@@ -29,7 +29,7 @@ import jp.priviro.teller.ui.settings.SettingsActivity
  */
 class NavigationItemHandler(
     private val app: TellerApplication,
-    private val menuHandler: NavigationRouter
+    private val router: NavigationRouter
 ) : LifecycleObserver, NavigationView.OnNavigationItemSelectedListener {
     private var menuItemCallback: ((MenuItem, Boolean) -> Unit)? = null
     private var intentLauncher: ((Intent) -> Unit)? = null
@@ -74,8 +74,8 @@ class NavigationItemHandler(
         when (item.itemId) {
             // The intent targets the application context, which is why the router adds
             // FLAG_ACTIVITY_NEW_TASK.
-            R.id.history -> menuHandler.startActivityInNewTask(Intent(menuHandler.app, HistoryActivity::class.java))
-            R.id.home -> menuHandler.startActivityInNewTask(Intent(menuHandler.app, MainActivity::class.java))
+            R.id.history -> router.startActivityInNewTask(Intent(router.app, HistoryActivity::class.java))
+            R.id.home -> router.startActivityInNewTask(Intent(router.app, MainActivity::class.java))
             // The dialog only appears while an owner is attached; otherwise the tap just reaches
             // the callback.
             R.id.new_story -> if (activity != null) {
@@ -85,7 +85,7 @@ class NavigationItemHandler(
                     .setPositiveButton(R.string.action_close, NavigationRouter.NoOpClickListener)
                     .show()
             }
-            R.id.settings -> menuHandler.startActivityInNewTask(Intent(menuHandler.app, SettingsActivity::class.java))
+            R.id.settings -> router.startActivityInNewTask(Intent(router.app, SettingsActivity::class.java))
         }
         // Invoked for every item, including ids not handled above.
         menuItemCallback?.invoke(item, false)
