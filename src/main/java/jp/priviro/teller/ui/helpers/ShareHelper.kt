@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import com.facebook.share.model.ShareContent
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
@@ -40,7 +39,7 @@ object ShareHelper {
                         .build())
                 .build()
 
-        ShareDialog.show(activity, content as ShareContent<*, *>)
+        ShareDialog.show(activity, content)
     }
 
     fun copyToClipboard(context: Context, uri: Uri) {

@@ -52,7 +52,6 @@ class LaunchActivity : BaseActivity() {
             return
         }
 
-        val intent = intent
         val actionUrl = intent.extras?.getString("action_url")
 
         // A launch carrying an "action_url" extra skips the minimum-version check and goes

@@ -20,7 +20,6 @@ import javax.inject.Inject
 import jp.priviro.teller.R
 import jp.priviro.teller.app.tracking.event.TabEvent
 import jp.priviro.teller.app.tracking.event.Tracker
-import jp.priviro.teller.data.exception.TellerHttpException
 import jp.priviro.teller.data.exception.TellerHttpExceptionMapper
 import jp.priviro.teller.databinding.PickupContainerBinding
 import jp.priviro.teller.databinding.StoryListFragmentBinding
@@ -275,7 +274,7 @@ class StoryListFragment : BaseFragment() {
         if (error.isEmpty()) {
             Timber.e(e)
         } else {
-            val httpError = error.get() as TellerHttpException
+            val httpError = error.get()
             Timber.w(httpError)
             context?.let { context ->
                 DialogHelper.showErrorDialog(context,
