@@ -48,9 +48,9 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(context: Con
     protected fun onItemLongClick(view: View): Boolean = false
 
     /**
-     * -1 equals RecyclerView.NO_POSITION, which is also returned while detached.
+     * RecyclerView.NO_POSITION is also returned while detached.
      */
-    protected fun getItemPosition(view: View): Int = recyclerView?.getChildAdapterPosition(view) ?: -1
+    protected fun getItemPosition(view: View): Int = recyclerView?.getChildAdapterPosition(view) ?: RecyclerView.NO_POSITION
 
     private val itemClickListener = View.OnClickListener {
         // Clicks after detach, or on views with no adapter position yet, are ignored.
