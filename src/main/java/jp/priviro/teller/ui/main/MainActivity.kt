@@ -97,7 +97,6 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
             drawerToggle.syncState()
         }
 
-        // These !! throw if the layout lacks the nav view container or nav view.
         with(binding.navigationView.navigationView) {
             // ナビゲーションメニューの new_story 項目を colorPrimaryDark で着色する
             menu.findItem(R.id.new_story).run {

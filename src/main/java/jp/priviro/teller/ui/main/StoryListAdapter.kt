@@ -55,7 +55,7 @@ class StoryListAdapter(
                 tagText.visibility = View.GONE
             }
 
-            // Falls back to the context's theme when the current theme is not a TopTheme.
+            // Falls back to the context's theme when the current theme is not a LightTheme.
             val theme = ThemeManager.getCurrent() as? LightTheme ?: LightTheme.fromContext(context)
             binding.setPresenter(theme)
             // Applies the bound values now rather than on the next frame, so a recycled row never
