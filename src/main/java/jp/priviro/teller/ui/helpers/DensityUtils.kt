@@ -8,7 +8,6 @@ object DensityUtils {
         val resources = context.resources
         val metrics = resources.displayMetrics
         // 160 dpi is the baseline density, so 10dp at 480 dpi gives 30px.
-        val pixels = dp * (metrics.densityDpi / 160f)
-        return pixels
+        return dp * (metrics.densityDpi / 160f)
     }
 }

@@ -48,9 +48,8 @@ class MainViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                     MainPageInfo(PageType.CGM),
                     MainPageInfo(PageType.RECOMMENDED)
             )
-            val mapper = TagMapper
             tagList.forEach {
-                val tag = mapper.toTagModel(it)
+                val tag = TagMapper.toTagModel(it)
                 pageInfos += MainPageInfo(PageType.TAG, tag)
             }
 

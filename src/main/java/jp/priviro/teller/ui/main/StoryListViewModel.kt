@@ -45,12 +45,11 @@ class StoryListViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response ->
-                            val mapper = StoryMapper
                             // Pickup items are read only from the first page; later pages leave
                             // pickupStories untouched.
                             if (cursor.isNullOrEmpty()) {
                                 val pickupStories =
-                                        response.pickupItems.map { mapper.toStoryModel(it) }
+                                        response.pickupItems.map { StoryMapper.toStoryModel(it) }
                                 // Stories the server reports as having history are recorded
                                 // locally through ReadStories.
                                 pickupStories
@@ -60,7 +59,7 @@ class StoryListViewModel(apiGenerator: StoryApiProvider) : ViewModel() {
                                         Try.Success(pickupStories)
                             }
                             val stories =
-                                    response.items.map { mapper.toStoryModel(it) }
+                                    response.items.map { StoryMapper.toStoryModel(it) }
                             stories
                                     .filter { it.hasHistory }
                                     .forEach { ReadStories.markRead(it.id) }
