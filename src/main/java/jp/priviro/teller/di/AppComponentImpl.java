@@ -29,22 +29,22 @@ import jp.priviro.teller.app.TellerApplication_MembersInjector;
 import jp.priviro.teller.app.fcm.TellerFirebaseInstanceIDService;
 import jp.priviro.teller.app.fcm.TellerFirebaseInstanceIDServiceMembersInjector;
 import jp.priviro.teller.app.tracking.event.Tracker;
-import jp.priviro.teller.data.exception.ErrorResponseAdapterFactory;
+import jp.priviro.teller.data.exception.TellerHttpExceptionMapperFactory;
 import jp.priviro.teller.data.exception.TellerHttpExceptionMapper;
 import jp.priviro.teller.data.glide.GlideModuleMembersInjector;
 import jp.priviro.teller.data.glide.TellerGlideModule;
 import jp.priviro.teller.data.network.api.StoryApiProvider;
 import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptor;
-import jp.priviro.teller.data.network.interceptor.InterceptorFactory;
+import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptorFactory;
 import jp.priviro.teller.data.network.interceptor.MaintenanceInterceptor;
-import jp.priviro.teller.data.network.interceptor.TellerApiFactory;
+import jp.priviro.teller.data.network.interceptor.MaintenanceInterceptorFactory;
 import jp.priviro.teller.data.network.module.NetworkApiFactory;
-import jp.priviro.teller.data.network.module.ApiClientUtils;
+import jp.priviro.teller.data.network.module.NetworkModule;
 import jp.priviro.teller.data.network.module.OkHttpCacheClientFactory;
 import jp.priviro.teller.data.network.module.OkHttpInterceptorClientFactory;
-import jp.priviro.teller.data.network.module.RetrofitServiceFactory;
+import jp.priviro.teller.data.network.module.RetrofitStoryApiProviderFactory;
 import jp.priviro.teller.data.network.module.RetrofitStoryApiProvider;
-import jp.priviro.teller.data.prefs.SharedPreferencesStoreFactory;
+import jp.priviro.teller.data.prefs.TutorialPreferencesFactory;
 import jp.priviro.teller.data.prefs.TutorialPreferences;
 import jp.priviro.teller.data.secure.AuthStore;
 import jp.priviro.teller.data.secure.SecuredPreferenceStoreHolderFactory;
@@ -290,10 +290,10 @@ public final class AppComponentImpl implements AppComponent {
                 SecuredPreferenceStoreHolderFactory.create(
                         securedPreferencesProvider);
         this.remoteCacheProvider =
-                InterceptorFactory.create(
+                BasicAuthInterceptorFactory.create(
                         localStorageProvider);
         this.connectivityHelperProvider =
-                TellerApiFactory.create(
+                MaintenanceInterceptorFactory.create(
                         applicationProvider);
         // Cached once like the client above. The interceptor-factory and basic-auth providers it
         // is built from are not scoped.
@@ -313,7 +313,7 @@ public final class AppComponentImpl implements AppComponent {
                         RetrofitFactory.create(
                                 builder.appModule, apiHttpClientProvider, moshiProvider, applicationProvider));
         this.apiServiceFactoryProvider =
-                RetrofitServiceFactory.create(
+                RetrofitStoryApiProviderFactory.create(
                         retrofitProvider);
         // Cached, so every ViewModel, the maintenance activity and the Firebase service share one
         // StoryApiProvider.
@@ -361,7 +361,7 @@ public final class AppComponentImpl implements AppComponent {
      * before build(); networkModule and appModule need no call.
      */
     private static final class AppComponentBuilder implements AppComponent.Builder {
-        ApiClientUtils networkModule;
+        NetworkModule networkModule;
         ComponentRegistry appModule;
         Application application;
 
@@ -384,7 +384,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public AppComponent build() {
             if (networkModule == null) {
-                this.networkModule = new ApiClientUtils();
+                this.networkModule = new NetworkModule();
             }
             if (appModule == null) {
                 this.appModule = new ComponentRegistry();
@@ -574,7 +574,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final HistoryFragmentBuilder builder) {
 
                 this.exceptionHandlerProvider =
-                        ErrorResponseAdapterFactory.create(
+                        TellerHttpExceptionMapperFactory.create(
                                 moshiProvider);
                 // The ViewModels have no injected fields, so a no-op members injector is passed,
                 // and the shared api provider is their only input. The same holds for the four
@@ -744,7 +744,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(final BlockUsersListFragmentBuilder builder) {
 
                 this.exceptionHandlerProvider =
-                        ErrorResponseAdapterFactory.create(
+                        TellerHttpExceptionMapperFactory.create(
                                 moshiProvider);
                 this.storyListViewModelProvider = StoryListViewModelFactory.create(
                         MembersInjectors.<StoryListViewModel>noOp(),
@@ -947,7 +947,7 @@ public final class AppComponentImpl implements AppComponent {
             // Must be assigned before the activity's members injector below. The fragment
             // subcomponent reads it later, when a fragment is injected.
             this.exceptionHandlerProvider =
-                    ErrorResponseAdapterFactory.create(
+                    TellerHttpExceptionMapperFactory.create(
                             moshiProvider);
             // Arguments follow the parameter order of StoryActivity_MembersInjector.create.
             this.storyActivityMembersInjector =
@@ -999,7 +999,7 @@ public final class AppComponentImpl implements AppComponent {
             @SuppressWarnings("unchecked")
             private void initialize(final StoryFragmentBuilder builder) {
                 this.storyFragmentDataProvider =
-                        SharedPreferencesStoreFactory.create(
+                        TutorialPreferencesFactory.create(
                                 sharedPreferencesProvider);
                 // Arguments follow the parameter order of StoryFragment_MembersInjector.create.
                 this.storyFragmentMembersInjector =
@@ -1120,10 +1120,10 @@ public final class AppComponentImpl implements AppComponent {
                             viewModelClassMap);
             this.viewModelFactoryProvider = (Provider) viewModelFactory;
             this.exceptionHandlerProvider =
-                    ErrorResponseAdapterFactory.create(
+                    TellerHttpExceptionMapperFactory.create(
                             moshiProvider);
             // Not scoped; each store reads the component's single SharedPreferences.
-            this.settingsDataProvider = SharedPreferencesStoreFactory.create(
+            this.settingsDataProvider = TutorialPreferencesFactory.create(
                     sharedPreferencesProvider);
             // The router must be assigned before the handler built from it.
             this.navigationHandlerProvider = NavigationRouterFactory.create(tellerApplicationProvider);

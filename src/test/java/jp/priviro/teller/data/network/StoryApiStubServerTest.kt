@@ -3,14 +3,14 @@ package jp.priviro.teller.data.network
 import android.app.Application
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import jp.priviro.teller.data.exception.ErrorResponseAdapterFactory
+import jp.priviro.teller.data.exception.TellerHttpExceptionMapperFactory
 import jp.priviro.teller.data.network.api.StoryApi
-import jp.priviro.teller.data.network.interceptor.InterceptorFactory
-import jp.priviro.teller.data.network.interceptor.TellerApiFactory
-import jp.priviro.teller.data.network.module.ApiClientUtils
+import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptorFactory
+import jp.priviro.teller.data.network.interceptor.MaintenanceInterceptorFactory
+import jp.priviro.teller.data.network.module.NetworkModule
 import jp.priviro.teller.data.network.module.NetworkApiFactory
 import jp.priviro.teller.data.network.module.OkHttpInterceptorClientFactory
-import jp.priviro.teller.data.network.module.RetrofitServiceFactory
+import jp.priviro.teller.data.network.module.RetrofitStoryApiProviderFactory
 import jp.priviro.teller.data.secure.SecuredPreferenceStoreHolderFactory
 import jp.priviro.teller.di.ComponentRegistry
 import jp.priviro.teller.di.MoshiFactory
@@ -49,14 +49,14 @@ class StoryApiStubServerTest {
     @Before
     fun setUp() {
         server.start(StubServer.DEFAULT_PORT)
-        val module = ApiClientUtils()
+        val module = NetworkModule()
         val application = InstanceFactory.create(app)
         val authStore = SecuredPreferenceStoreHolderFactory.create(
             DoubleCheck.provider(SecuredPreferenceStoreFactory.create(registry)))
         val client = DoubleCheck.provider(OkHttpInterceptorClientFactory.create(
-            module, InterceptorFactory.create(authStore), TellerApiFactory.create(application)))
+            module, BasicAuthInterceptorFactory.create(authStore), MaintenanceInterceptorFactory.create(application)))
         val retrofit = DoubleCheck.provider(RetrofitFactory.create(registry, client, moshi, application))
-        api = NetworkApiFactory.create(module, RetrofitServiceFactory.create(retrofit)).get().createStoryApi()
+        api = NetworkApiFactory.create(module, RetrofitStoryApiProviderFactory.create(retrofit)).get().createStoryApi()
     }
 
     @After
@@ -113,7 +113,7 @@ class StoryApiStubServerTest {
     fun anUnknownStoryGivesTheServersErrorThroughTheMapper() {
         val error = api.fetchStory("nope").test().errors().single()
 
-        val mapped = ErrorResponseAdapterFactory.create(moshi).get().map(error)!!
+        val mapped = TellerHttpExceptionMapperFactory.create(moshi).get().map(error)!!
         assertEquals(404L, mapped.errors!!.errors.first().code)
         assertEquals("story not found: nope", mapped.errors!!.errors.first().message)
     }

@@ -3,10 +3,10 @@ package jp.priviro.teller.data.network.module;
 import jp.priviro.teller.data.network.api.StoryApiProvider;
 
 public final class NetworkApiFactory implements dagger.internal.Factory<StoryApiProvider> {
-    private final ApiClientUtils module;
+    private final NetworkModule module;
     private final javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider;
 
-    private NetworkApiFactory(ApiClientUtils module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {
+    private NetworkApiFactory(NetworkModule module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {
         assert module != null;
         this.module = module;
         assert apiServiceProvider != null;
@@ -19,7 +19,7 @@ public final class NetworkApiFactory implements dagger.internal.Factory<StoryApi
         return (StoryApiProvider)dagger.internal.Preconditions.checkNotNull((StoryApiProvider) impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<StoryApiProvider> create(ApiClientUtils module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {
+    public static dagger.internal.Factory<StoryApiProvider> create(NetworkModule module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {
         return new NetworkApiFactory(module, apiServiceProvider);
     }
 }

@@ -7,10 +7,10 @@ import java.io.File;
 import okhttp3.OkHttpClient;
 
 public final class OkHttpCacheClientFactory implements dagger.internal.Factory<OkHttpClient> {
-    private final ApiClientUtils module;
+    private final NetworkModule module;
     private final javax.inject.Provider<Application> applicationProvider;
 
-    private OkHttpCacheClientFactory(ApiClientUtils module, javax.inject.Provider<Application> applicationProvider) {
+    private OkHttpCacheClientFactory(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -43,7 +43,7 @@ public final class OkHttpCacheClientFactory implements dagger.internal.Factory<O
         return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<OkHttpClient> create(ApiClientUtils module, javax.inject.Provider<Application> applicationProvider) {
+    public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {
         return new OkHttpCacheClientFactory(module, applicationProvider);
     }
 }

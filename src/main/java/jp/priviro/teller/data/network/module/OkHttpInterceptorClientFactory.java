@@ -7,11 +7,11 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 public final class OkHttpInterceptorClientFactory implements dagger.internal.Factory<OkHttpClient> {
-    private final ApiClientUtils module;
+    private final NetworkModule module;
     private final javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider;
     private final javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider;
 
-    private OkHttpInterceptorClientFactory(ApiClientUtils module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
+    private OkHttpInterceptorClientFactory(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
         assert module != null;
         this.module = module;
         assert tellerApiInterceptorProvider != null;
@@ -32,7 +32,7 @@ public final class OkHttpInterceptorClientFactory implements dagger.internal.Fac
         return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<OkHttpClient> create(ApiClientUtils module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
+    public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
         return new OkHttpInterceptorClientFactory(module, tellerApiInterceptorProvider, maintenanceInterceptorProvider);
     }
 }

@@ -2,10 +2,10 @@ package jp.priviro.teller.data.network.interceptor;
 
 import jp.priviro.teller.data.secure.AuthStore;
 
-public final class InterceptorFactory implements dagger.internal.Factory<BasicAuthInterceptor> {
+public final class BasicAuthInterceptorFactory implements dagger.internal.Factory<BasicAuthInterceptor> {
     private final javax.inject.Provider<AuthStore> cacheProvider;
 
-    private InterceptorFactory(javax.inject.Provider<AuthStore> cacheProvider) {
+    private BasicAuthInterceptorFactory(javax.inject.Provider<AuthStore> cacheProvider) {
         assert cacheProvider != null;
         this.cacheProvider = cacheProvider;
     }
@@ -16,7 +16,7 @@ public final class InterceptorFactory implements dagger.internal.Factory<BasicAu
     }
 
     public static dagger.internal.Factory<BasicAuthInterceptor> create(javax.inject.Provider<AuthStore> cacheProvider) {
-        return new InterceptorFactory(cacheProvider);
+        return new BasicAuthInterceptorFactory(cacheProvider);
     }
 
 }

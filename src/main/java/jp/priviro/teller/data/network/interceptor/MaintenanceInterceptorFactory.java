@@ -2,10 +2,10 @@ package jp.priviro.teller.data.network.interceptor;
 
 import android.app.Application;
 
-public final class TellerApiFactory implements dagger.internal.Factory<MaintenanceInterceptor> {
+public final class MaintenanceInterceptorFactory implements dagger.internal.Factory<MaintenanceInterceptor> {
     private final javax.inject.Provider<Application> applicationProvider;
 
-    private TellerApiFactory(javax.inject.Provider<Application> applicationProvider) {
+    private MaintenanceInterceptorFactory(javax.inject.Provider<Application> applicationProvider) {
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
     }
@@ -16,6 +16,6 @@ public final class TellerApiFactory implements dagger.internal.Factory<Maintenan
     }
 
     public static dagger.internal.Factory<MaintenanceInterceptor> create(javax.inject.Provider<Application> applicationProvider) {
-        return new TellerApiFactory(applicationProvider);
+        return new MaintenanceInterceptorFactory(applicationProvider);
     }
 }

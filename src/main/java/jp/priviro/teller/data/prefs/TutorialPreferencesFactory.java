@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class SharedPreferencesStoreFactory implements Factory<TutorialPreferences> {
+public final class TutorialPreferencesFactory implements Factory<TutorialPreferences> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private SharedPreferencesStoreFactory(
+  private TutorialPreferencesFactory(
       Provider<SharedPreferences> sharedPreferencesProvider) {
     assert sharedPreferencesProvider != null;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -23,6 +23,6 @@ public final class SharedPreferencesStoreFactory implements Factory<TutorialPref
 
   public static Factory<TutorialPreferences> create(
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new SharedPreferencesStoreFactory(sharedPreferencesProvider);
+    return new TutorialPreferencesFactory(sharedPreferencesProvider);
   }
 }

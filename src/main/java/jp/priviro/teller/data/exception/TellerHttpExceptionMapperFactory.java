@@ -5,10 +5,10 @@ import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class ErrorResponseAdapterFactory implements Factory<TellerHttpExceptionMapper> {
+public final class TellerHttpExceptionMapperFactory implements Factory<TellerHttpExceptionMapper> {
   private final Provider<Moshi> moshiProvider;
 
-  private ErrorResponseAdapterFactory(Provider<Moshi> moshiProvider) {
+  private TellerHttpExceptionMapperFactory(Provider<Moshi> moshiProvider) {
     assert moshiProvider != null;
     this.moshiProvider = moshiProvider;
   }
@@ -21,6 +21,6 @@ public final class ErrorResponseAdapterFactory implements Factory<TellerHttpExce
 
   public static Factory<TellerHttpExceptionMapper> create(
       Provider<Moshi> moshiProvider) {
-    return new ErrorResponseAdapterFactory(moshiProvider);
+    return new TellerHttpExceptionMapperFactory(moshiProvider);
   }
 }

@@ -3,4 +3,4 @@ package jp.priviro.teller.data.network.module
 /**
  * Declares no members, so it carries no state or behavior.
  */
-class ApiClientUtils
+class NetworkModule

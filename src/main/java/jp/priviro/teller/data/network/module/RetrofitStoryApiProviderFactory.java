@@ -2,10 +2,10 @@ package jp.priviro.teller.data.network.module;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceFactory implements dagger.internal.Factory<RetrofitStoryApiProvider> {
+public final class RetrofitStoryApiProviderFactory implements dagger.internal.Factory<RetrofitStoryApiProvider> {
     private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    private RetrofitServiceFactory(javax.inject.Provider<Retrofit> retrofitProvider) {
+    private RetrofitStoryApiProviderFactory(javax.inject.Provider<Retrofit> retrofitProvider) {
         // The assert only runs when assertions are enabled, so a null provider is otherwise not
         // rejected.
         assert retrofitProvider != null;
@@ -18,6 +18,6 @@ public final class RetrofitServiceFactory implements dagger.internal.Factory<Ret
     }
 
     public static dagger.internal.Factory<RetrofitStoryApiProvider> create(javax.inject.Provider<Retrofit> retrofitProvider) {
-        return new RetrofitServiceFactory(retrofitProvider);
+        return new RetrofitStoryApiProviderFactory(retrofitProvider);
     }
 }
