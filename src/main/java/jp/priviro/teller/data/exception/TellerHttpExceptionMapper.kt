@@ -16,20 +16,20 @@ class TellerHttpExceptionMapper(
     // Walks the cause chain until a known network or HTTP exception is found.
     fun map(src: Throwable): TellerHttpException? {
         // The first known exception in the chain decides the result.
-        var ee: Throwable? = src
-        while (ee != null) {
-            when (ee) {
-                is UnknownHostException -> return ee
+        var current: Throwable? = src
+        while (current != null) {
+            when (current) {
+                is UnknownHostException -> return current
                     .let { TellerHttpException(it.message ?: "UnknownHostException", it) }
-                is ConnectException -> return ee
+                is ConnectException -> return current
                     .let { TellerHttpException(it.message ?: "ConnectException", it) }
-                is SocketTimeoutException -> return ee
+                is SocketTimeoutException -> return current
                     .let { TellerHttpException(it.message ?: "SocketTimeoutException", it) }
                 is HttpException -> {
-                    val response: retrofit2.Response<*> = ee.response()
+                    val response: retrofit2.Response<*> = current.response()
                     val rawResponse: Response = response.raw()
                     // Uses the HttpException's own cause, or the exception itself if it has none.
-                    val error: Throwable = ee.cause ?: ee
+                    val error: Throwable = current.cause ?: current
 
                     val body = response.errorBody()
                     val source = body?.source()
@@ -57,7 +57,7 @@ class TellerHttpExceptionMapper(
                 }
             }
             // Exceptions of any other kind are skipped, and their cause is checked instead.
-            ee = ee.cause
+            current = current.cause
         }
         // Nothing in the chain was a known network or HTTP exception.
         return null

@@ -14,16 +14,16 @@ class RemoteConfigProvider {
      */
     class RemoteConfigFetcher(private val provider: RemoteConfigProvider) : CompletableOnSubscribe {
 
-        override fun subscribe(source: CompletableEmitter) {
+        override fun subscribe(emitter: CompletableEmitter) {
             provider.firebaseRemoteConfig.fetch().addOnCompleteListener(object : OnCompleteListener<Void> {
                 override fun onComplete(task: Task<Void>) {
                     if (task.isSuccessful) {
                         provider.firebaseRemoteConfig.activateFetched()
-                        source.onComplete()
+                        emitter.onComplete()
                     } else {
                         // The failed task's own exception is dropped; subscribers see only a bare
                         // RuntimeException.
-                        source.onError(RuntimeException())
+                        emitter.onError(RuntimeException())
                     }
                 }
             })

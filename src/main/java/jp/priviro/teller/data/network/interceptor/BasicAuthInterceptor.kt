@@ -10,7 +10,7 @@ import okhttp3.Response
 import org.funktionale.option.toOption
 
 class BasicAuthInterceptor(
-    private val basicAuthDao: AuthStore
+    private val authStore: AuthStore
 ) : Interceptor {
 
   companion object {
@@ -30,7 +30,7 @@ class BasicAuthInterceptor(
         .addHeader("X-Platform", "Android")
         .addHeader("X-OS-Version", Build.VERSION.RELEASE)
         .build()
-    val store = basicAuthDao.preferenceStore
+    val store = authStore.preferenceStore
     val id = store.getString("infra_persistence_basic_auth_key_id", "")
     val pass = store.getString("infra_persistence_basic_auth_key_pass", "")
     // Both stored values must be non-empty. If either one is missing or empty, a fresh pair is

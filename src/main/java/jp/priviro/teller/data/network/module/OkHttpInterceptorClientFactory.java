@@ -8,31 +8,31 @@ import okhttp3.OkHttpClient;
 
 public final class OkHttpInterceptorClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final NetworkModule module;
-    private final javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider;
+    private final javax.inject.Provider<BasicAuthInterceptor> basicAuthInterceptorProvider;
     private final javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider;
 
-    private OkHttpInterceptorClientFactory(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
+    private OkHttpInterceptorClientFactory(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> basicAuthInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
         assert module != null;
         this.module = module;
-        assert tellerApiInterceptorProvider != null;
-        this.tellerApiInterceptorProvider = tellerApiInterceptorProvider;
+        assert basicAuthInterceptorProvider != null;
+        this.basicAuthInterceptorProvider = basicAuthInterceptorProvider;
         assert maintenanceInterceptorProvider != null;
         this.maintenanceInterceptorProvider = maintenanceInterceptorProvider;
     }
 
     @Override
     public final OkHttpClient get() {
-        BasicAuthInterceptor tellerApiConnectInterceptor = this.tellerApiInterceptorProvider.get();
+        BasicAuthInterceptor basicAuthInterceptor = this.basicAuthInterceptorProvider.get();
         MaintenanceInterceptor maintenanceInterceptor = this.maintenanceInterceptorProvider.get();
         // Rebuild the shared client with both interceptors added.
         OkHttpClient client = NetworkModuleSettingProvider.Companion.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor((Interceptor) tellerApiConnectInterceptor)
+                .addInterceptor((Interceptor) basicAuthInterceptor)
                 .addInterceptor((Interceptor) maintenanceInterceptor)
                 .build();
         return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> tellerApiInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
-        return new OkHttpInterceptorClientFactory(module, tellerApiInterceptorProvider, maintenanceInterceptorProvider);
+    public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> basicAuthInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {
+        return new OkHttpInterceptorClientFactory(module, basicAuthInterceptorProvider, maintenanceInterceptorProvider);
     }
 }
