@@ -30,7 +30,7 @@ final class PaperParcelPartialStoryModel {
       // Fields are read in the same order writeToParcel writes them. Inserting, removing or
       // reordering one on either side shifts every later field.
       String storyId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
-      String storyUid = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String userId = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       UserModel user = userAdapter.readFromParcel(source);
       // tagIds is a String list, while StoryModel carries full TagModel objects in this position.
       List<String> tagIds = Utils.readNullable(source, stringListAdapter);
@@ -41,13 +41,13 @@ final class PaperParcelPartialStoryModel {
       String title = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String description = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       ServingUrl thumbnailUrl = servingUrlAdapter.readFromParcel(source);
-      String scenarioFormatVersion = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String scriptFormatVersion = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int length = source.readInt();
       // Only 1 reads as true.
       boolean isOfficial = source.readInt() == 1;
       int likeCount = source.readInt();
       String opening = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
-      return new PartialStoryModel(storyId, storyUid, user, tagIds, seriesId, seriesIndex, title, description, thumbnailUrl, scenarioFormatVersion, length, isOfficial, likeCount, opening);
+      return new PartialStoryModel(storyId, userId, user, tagIds, seriesId, seriesIndex, title, description, thumbnailUrl, scriptFormatVersion, length, isOfficial, likeCount, opening);
     }
 
     @Override

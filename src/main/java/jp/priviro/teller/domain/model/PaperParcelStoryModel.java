@@ -48,12 +48,12 @@ final class PaperParcelStoryModel {
       // seriesIndex is an Integer here, not an int, so it uses the same non-writeInt call on both
       // sides.
       Integer seriesIndex = Utils.readNullable(source, StaticAdapters.INTEGER_ADAPTER);
-      SeriesModel nextSeries = seriesAdapter.readFromParcel(source);
+      SeriesModel series = seriesAdapter.readFromParcel(source);
       String title = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       String description = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       ServingUrl thumbnailUrl = servingUrlAdapter.readFromParcel(source);
-      String scenarioFormatVersion = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
-      String scenario = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String scriptFormatVersion = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
+      String scriptBody = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       int length = source.readInt();
       String status = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       boolean isOfficial = source.readInt() == 1;
@@ -61,9 +61,9 @@ final class PaperParcelStoryModel {
       String opening = StaticAdapters.STRING_ADAPTER.readFromParcel(source);
       // The last two booleans are adjacent ints. Swapping them would compile and would not fail at
       // runtime.
-      boolean hasStoryHistory = source.readInt() == 1;
+      boolean hasHistory = source.readInt() == 1;
       boolean isSeries = source.readInt() == 1;
-      return new StoryModel(storyId, user, tags, history, seriesId, seriesIndex, nextSeries, title, description, thumbnailUrl, scenarioFormatVersion, scenario, length, status, isOfficial, likeCount, opening, hasStoryHistory, isSeries);
+      return new StoryModel(storyId, user, tags, history, seriesId, seriesIndex, series, title, description, thumbnailUrl, scriptFormatVersion, scriptBody, length, status, isOfficial, likeCount, opening, hasHistory, isSeries);
     }
 
     @Override
