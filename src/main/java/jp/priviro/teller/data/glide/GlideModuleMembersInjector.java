@@ -19,7 +19,7 @@ public final class GlideModuleMembersInjector implements MembersInjector<TellerG
         } else {
             // The client is fetched from the provider on each injection. The module holds whatever
             // instance the provider yields.
-            instance.okHttpClient = (OkHttpClient)this.okHttpClientProvider.get();
+            instance.okHttpClient = this.okHttpClientProvider.get();
         }
     }
 

@@ -12,7 +12,7 @@ public final class BasicAuthInterceptorFactory implements dagger.internal.Factor
 
     @Override
     public final BasicAuthInterceptor get() {
-        return new BasicAuthInterceptor((AuthStore)this.authStoreProvider.get());
+        return new BasicAuthInterceptor(this.authStoreProvider.get());
     }
 
     public static dagger.internal.Factory<BasicAuthInterceptor> create(javax.inject.Provider<AuthStore> authStoreProvider) {

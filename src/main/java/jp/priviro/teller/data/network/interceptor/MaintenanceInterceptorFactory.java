@@ -12,7 +12,7 @@ public final class MaintenanceInterceptorFactory implements dagger.internal.Fact
 
     @Override
     public final MaintenanceInterceptor get() {
-        return new MaintenanceInterceptor((Application)this.applicationProvider.get());
+        return new MaintenanceInterceptor(this.applicationProvider.get());
     }
 
     public static dagger.internal.Factory<MaintenanceInterceptor> create(javax.inject.Provider<Application> applicationProvider) {

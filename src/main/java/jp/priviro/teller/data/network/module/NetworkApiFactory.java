@@ -16,7 +16,7 @@ public final class NetworkApiFactory implements dagger.internal.Factory<StoryApi
     @Override
     public final StoryApiProvider get() {
         RetrofitStoryApiProvider impl = apiServiceProvider.get();
-        return (StoryApiProvider)dagger.internal.Preconditions.checkNotNull((StoryApiProvider) impl, "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(impl, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<StoryApiProvider> create(NetworkModule module, javax.inject.Provider<RetrofitStoryApiProvider> apiServiceProvider) {

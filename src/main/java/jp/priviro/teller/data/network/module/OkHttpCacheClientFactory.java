@@ -40,7 +40,7 @@ public final class OkHttpCacheClientFactory implements dagger.internal.Factory<O
             // instance itself.
             client = builder.build();
         }
-        return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module, javax.inject.Provider<Application> applicationProvider) {

@@ -3,7 +3,6 @@ package jp.priviro.teller.data.network.module;
 import jp.priviro.teller.data.network.interceptor.BasicAuthInterceptor;
 import jp.priviro.teller.data.network.interceptor.MaintenanceInterceptor;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 public final class OkHttpInterceptorClientFactory implements dagger.internal.Factory<OkHttpClient> {
@@ -26,10 +25,10 @@ public final class OkHttpInterceptorClientFactory implements dagger.internal.Fac
         MaintenanceInterceptor maintenanceInterceptor = this.maintenanceInterceptorProvider.get();
         // Rebuild the shared client with both interceptors added.
         OkHttpClient client = NetworkModuleSettingProvider.Companion.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor((Interceptor) basicAuthInterceptor)
-                .addInterceptor((Interceptor) maintenanceInterceptor)
+                .addInterceptor(basicAuthInterceptor)
+                .addInterceptor(maintenanceInterceptor)
                 .build();
-        return (OkHttpClient)dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static dagger.internal.Factory<OkHttpClient> create(NetworkModule module, javax.inject.Provider<BasicAuthInterceptor> basicAuthInterceptorProvider, javax.inject.Provider<MaintenanceInterceptor> maintenanceInterceptorProvider) {

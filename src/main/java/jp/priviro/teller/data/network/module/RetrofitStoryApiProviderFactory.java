@@ -14,7 +14,7 @@ public final class RetrofitStoryApiProviderFactory implements dagger.internal.Fa
 
     @Override
     public final RetrofitStoryApiProvider get() {
-        return new RetrofitStoryApiProvider((Retrofit)this.retrofitProvider.get());
+        return new RetrofitStoryApiProvider(this.retrofitProvider.get());
     }
 
     public static dagger.internal.Factory<RetrofitStoryApiProvider> create(javax.inject.Provider<Retrofit> retrofitProvider) {
