@@ -1,6 +1,7 @@
 package jp.priviro.teller.data.network.module;
 
 import android.app.Application;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import java.io.File;
 
@@ -25,8 +26,8 @@ public final class OkHttpCacheClientFactory implements dagger.internal.Factory<O
         if (externalCacheDir != null) {
             // The cache lives in a named subdirectory of the external cache dir, so it is kept
             // apart from other cached files.
-            File file = new File(externalCacheDir, "image_manager_disk_cache");
-            cache = new okhttp3.Cache(file, 250L * 1024 * 1024);
+            File file = new File(externalCacheDir, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
+            cache = new okhttp3.Cache(file, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
         } else {
             // A null cache means the shared client below is returned unchanged.
             cache = null;
