@@ -45,10 +45,10 @@ class PagedResponseAdapter<A> private constructor(
 
                 // Pagination<T> must be parameterized; its T becomes List<T>, resolved through the
                 // same Moshi instance.
-                val arrayClass = (type as ParameterizedType).actualTypeArguments[0]
-                val arrayType = Types.newParameterizedType(List::class.java, arrayClass)
+                val itemType = (type as ParameterizedType).actualTypeArguments[0]
+                val listType = Types.newParameterizedType(List::class.java, itemType)
 
-                val itemsAdapter = moshi.adapter<List<*>>(arrayType)
+                val itemsAdapter = moshi.adapter<List<*>>(listType)
                 val stringAdapter = moshi.adapter(String::class.java)
 
                 // The Annotation type argument has no effect at runtime, since generics are
