@@ -53,7 +53,7 @@ class PagedResponseAdapter<A> private constructor(
 
                 // The Annotation type argument has no effect at runtime, since generics are
                 // erased.
-                return PagedResponseAdapter<Annotation>(stringAdapter as JsonAdapter<String>, itemsAdapter as JsonAdapter<List<Annotation>>)
+                return PagedResponseAdapter<Annotation>(stringAdapter, itemsAdapter as JsonAdapter<List<Annotation>>)
             }
         }
     }
