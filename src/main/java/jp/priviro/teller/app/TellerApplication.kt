@@ -57,7 +57,7 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
 
         // The component must be built and injected first, because the lateinit injector properties
         // stay unset until inject runs.
-        appComponent = AppComponentImpl.create()
+        appComponent = AppComponentImpl.builder()
                 .setApplication(this)
                 .build()
         appComponent.inject(this)

@@ -117,15 +117,15 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<OkHttpClient> okHttpClientProvider;
     private MembersInjector<TellerGlideModule> glideModuleMembersInjector;
     private Provider<devliving.online.securedpreferencestore.SecuredPreferenceStore> securedPreferencesProvider;
-    private Provider<AuthStore> localStorageProvider;
-    private Provider<BasicAuthInterceptor> remoteCacheProvider;
-    private Provider<MaintenanceInterceptor> connectivityHelperProvider;
+    private Provider<AuthStore> authStoreProvider;
+    private Provider<BasicAuthInterceptor> basicAuthInterceptorProvider;
+    private Provider<MaintenanceInterceptor> maintenanceInterceptorProvider;
     private Provider<OkHttpClient> apiHttpClientProvider;
     private Provider<Moshi> moshiProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<RetrofitStoryApiProvider> apiServiceFactoryProvider;
     private Provider<StoryApiProvider> apiProvider;
-    private Provider<Tracker> appStorageProvider;
+    private Provider<Tracker> trackerProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
     private Provider<TellerApplication> tellerApplicationProvider;
     private Provider<Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>> serviceInjectorFactories;
@@ -145,7 +145,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * The constructor is private, so this builder is the only way to get a component.
      */
-    public static AppComponent.Builder create() {
+    public static AppComponent.Builder builder() {
         return new AppComponentBuilder();
     }
 
@@ -153,7 +153,7 @@ public final class AppComponentImpl implements AppComponent {
      * Each factory keeps the provider objects it is handed at create time. A field must therefore
      * be assigned before any later line passes it on; passing a field that is still null would fix
      * null into that factory for good. Subcomponents read fields such as apiProvider,
-     * moshiProvider and appStorageProvider only when they are built, and that happens after this
+     * moshiProvider and trackerProvider only when they are built, and that happens after this
      * method has returned.
      */
     @SuppressWarnings("unchecked")
@@ -279,29 +279,29 @@ public final class AppComponentImpl implements AppComponent {
                 OkHttpCacheClientFactory.create(
                         builder.networkModule, applicationProvider));
         this.glideModuleMembersInjector = GlideModuleMembersInjector.create(this.okHttpClientProvider);
-        // DoubleCheck keeps a single secured store. localStorageProvider below is not scoped, so
+        // DoubleCheck keeps a single secured store. authStoreProvider below is not scoped, so
         // each AuthStore it makes is given this same cached store.
         this.securedPreferencesProvider =
                 DoubleCheck.provider(
                         SecuredPreferenceStoreFactory.create(
                                 builder.appModule));
         // Not scoped: each get() yields a new AuthStore over the one cached secured store.
-        this.localStorageProvider =
+        this.authStoreProvider =
                 SecuredPreferenceStoreHolderFactory.create(
                         securedPreferencesProvider);
-        this.remoteCacheProvider =
+        this.basicAuthInterceptorProvider =
                 BasicAuthInterceptorFactory.create(
-                        localStorageProvider);
-        this.connectivityHelperProvider =
+                        authStoreProvider);
+        this.maintenanceInterceptorProvider =
                 MaintenanceInterceptorFactory.create(
                         applicationProvider);
-        // Cached once like the client above. The interceptor-factory and basic-auth providers it
+        // Cached once like the client above. The basic-auth and maintenance interceptor providers it
         // is built from are not scoped.
         this.apiHttpClientProvider =
                 DoubleCheck.provider(
                         OkHttpInterceptorClientFactory.create(
-                                builder.networkModule, remoteCacheProvider, connectivityHelperProvider));
-        // One Moshi per component. Every ErrorResponseAdapter made in the subcomponents gets it
+                                builder.networkModule, basicAuthInterceptorProvider, maintenanceInterceptorProvider));
+        // One Moshi per component. Every TellerHttpExceptionMapper made in the subcomponents gets it
         // through this provider.
         this.moshiProvider =
                 DoubleCheck.provider(
@@ -323,8 +323,8 @@ public final class AppComponentImpl implements AppComponent {
                                 builder.networkModule, apiServiceFactoryProvider));
         // Not wrapped in DoubleCheck, so the module method runs again on every get(). Whether that
         // gives a new Tracker is up to the module.
-        this.appStorageProvider =
-                ContextHolderFactory.create(
+        this.trackerProvider =
+                TrackerFactory.create(
                         builder.appModule, applicationProvider);
         // One SharedPreferences per component. The TutorialPreferences stores made in the story
         // and main subcomponents are not scoped, but all of them read this instance.
@@ -362,7 +362,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private static final class AppComponentBuilder implements AppComponent.Builder {
         NetworkModule networkModule;
-        ComponentRegistry appModule;
+        AppModule appModule;
         Application application;
 
         private AppComponentBuilder() {
@@ -387,7 +387,7 @@ public final class AppComponentImpl implements AppComponent {
                 this.networkModule = new NetworkModule();
             }
             if (appModule == null) {
-                this.appModule = new ComponentRegistry();
+                this.appModule = new AppModule();
             }
             if (application == null) {
                 throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
@@ -619,7 +619,7 @@ public final class AppComponentImpl implements AppComponent {
                 // error adapter, ViewModel factory, Tracker.
                 this.historyFragmentMembersInjector =
                         HistoryFragment_MembersInjector.create(exceptionHandlerProvider, viewModelFactoryProvider,
-                                appStorageProvider);
+                                trackerProvider);
             }
 
             @Override
@@ -812,7 +812,7 @@ public final class AppComponentImpl implements AppComponent {
      * made from the component's TellerApplication provider.
      */
     private final class SettingsSubcomponentImpl implements SettingsActivityModule.SettingsActivitySubcomponent {
-        private Provider<NavigationRouter> settingsNavigationItemProvider;
+        private Provider<NavigationRouter> navigationRouterProvider;
         private Provider<NavigationItemHandler> navigationItemHandlerProvider;
         private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
 
@@ -825,11 +825,11 @@ public final class AppComponentImpl implements AppComponent {
         private void initialize(final SettingsBuilder builder) {
 
             // The router must be assigned before the handler that takes it.
-            this.settingsNavigationItemProvider =
+            this.navigationRouterProvider =
                     NavigationRouterFactory.create(tellerApplicationProvider);
             this.navigationItemHandlerProvider =
                     NavigationItemHandlerFactory.create(tellerApplicationProvider,
-                            settingsNavigationItemProvider);
+                            navigationRouterProvider);
             this.settingsActivityMembersInjector =
                     SettingsActivity_MembersInjector.create(
                             navigationItemHandlerProvider);
@@ -953,7 +953,7 @@ public final class AppComponentImpl implements AppComponent {
             this.storyActivityMembersInjector =
                     StoryActivity_MembersInjector.create(
                             fragmentInjector, viewModelFactoryProvider, exceptionHandlerProvider,
-                            appStorageProvider);
+                            trackerProvider);
         }
 
         @Override
@@ -987,7 +987,7 @@ public final class AppComponentImpl implements AppComponent {
          * Tracker are the enclosing subcomponent's providers.
          */
         private final class StoryFragmentSubcomponentImpl implements StoryFragmentModule.StoryFragmentSubcomponent {
-            private Provider<TutorialPreferences> storyFragmentDataProvider;
+            private Provider<TutorialPreferences> tutorialPreferencesProvider;
 
             private MembersInjector<StoryFragment> storyFragmentMembersInjector;
 
@@ -998,14 +998,14 @@ public final class AppComponentImpl implements AppComponent {
 
             @SuppressWarnings("unchecked")
             private void initialize(final StoryFragmentBuilder builder) {
-                this.storyFragmentDataProvider =
+                this.tutorialPreferencesProvider =
                         TutorialPreferencesFactory.create(
                                 sharedPreferencesProvider);
                 // Arguments follow the parameter order of StoryFragment_MembersInjector.create.
                 this.storyFragmentMembersInjector =
                         StoryFragment_MembersInjector.create(
-                                exceptionHandlerProvider, viewModelFactoryProvider, storyFragmentDataProvider,
-                                appStorageProvider);
+                                exceptionHandlerProvider, viewModelFactoryProvider, tutorialPreferencesProvider,
+                                trackerProvider);
             }
 
             @Override
@@ -1061,8 +1061,8 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<ViewModelFactory> viewModelFactory;
         private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
         private Provider<TellerHttpExceptionMapper> exceptionHandlerProvider;
-        private Provider<TutorialPreferences> settingsDataProvider;
-        private Provider<NavigationRouter> navigationHandlerProvider;
+        private Provider<TutorialPreferences> tutorialPreferencesProvider;
+        private Provider<NavigationRouter> navigationRouterProvider;
         private Provider<NavigationItemHandler> navigationItemHandlerProvider;
         private MembersInjector<MainActivity> mainActivityMembersInjector;
         private MainSubcomponentImpl(MainBuilder builder) {
@@ -1123,17 +1123,17 @@ public final class AppComponentImpl implements AppComponent {
                     TellerHttpExceptionMapperFactory.create(
                             moshiProvider);
             // Not scoped; each store reads the component's single SharedPreferences.
-            this.settingsDataProvider = TutorialPreferencesFactory.create(
+            this.tutorialPreferencesProvider = TutorialPreferencesFactory.create(
                     sharedPreferencesProvider);
             // The router must be assigned before the handler built from it.
-            this.navigationHandlerProvider = NavigationRouterFactory.create(tellerApplicationProvider);
+            this.navigationRouterProvider = NavigationRouterFactory.create(tellerApplicationProvider);
             this.navigationItemHandlerProvider = NavigationItemHandlerFactory.create(tellerApplicationProvider,
-                    navigationHandlerProvider);
+                    navigationRouterProvider);
             // Arguments follow the parameter order of MainActivity_MembersInjector.create. Every
             // provider passed here must be assigned above.
             this.mainActivityMembersInjector = MainActivity_MembersInjector.create(fragmentInjector,
-                    viewModelFactoryProvider, exceptionHandlerProvider, appStorageProvider,
-                    settingsDataProvider, navigationItemHandlerProvider);
+                    viewModelFactoryProvider, exceptionHandlerProvider, trackerProvider,
+                    tutorialPreferencesProvider, navigationItemHandlerProvider);
         }
         @Override
         public void inject(MainActivity activity) {
@@ -1175,7 +1175,7 @@ public final class AppComponentImpl implements AppComponent {
             private void initialize(MainFragmentBuilder builder) {
 
                 this.mainFragmentMembersInjector = StoryListFragment_MembersInjector.create(
-                        exceptionHandlerProvider, viewModelFactoryProvider, appStorageProvider);
+                        exceptionHandlerProvider, viewModelFactoryProvider, trackerProvider);
             }
 
             @Override
@@ -1224,27 +1224,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Same seeding rules as the activity builders. The field shares its name with the service
-     * class.
+     * Same seeding rules as the activity builders.
      */
     private final class FirebaseServiceBuilder extends TellerFirebaseInstanceIDServiceModule.TellerFirebaseInstanceIDServiceSubcomponent.Builder {
-        private TellerFirebaseInstanceIDService TellerFirebaseInstanceIDService;
+        private TellerFirebaseInstanceIDService tellerFirebaseInstanceIDService;
 
         private FirebaseServiceBuilder() {
         }
 
         @Override
         public void seedInstance(TellerFirebaseInstanceIDService service) {
-            this.TellerFirebaseInstanceIDService = Preconditions.checkNotNull(service);
+            this.tellerFirebaseInstanceIDService = Preconditions.checkNotNull(service);
         }
 
         @Override
         public AndroidInjector<TellerFirebaseInstanceIDService> build() {
-            // Inside an expression the field named TellerFirebaseInstanceIDService hides the class
-            // of the same name, so this null test reads the seeded service. The class literal in
-            // the message below still names the type, because only a type name can stand before
-            // ".class".
-            if (TellerFirebaseInstanceIDService == null) {
+            if (tellerFirebaseInstanceIDService == null) {
                 throw new IllegalStateException(
                         TellerFirebaseInstanceIDService.class.getCanonicalName() + " must be set");
             }

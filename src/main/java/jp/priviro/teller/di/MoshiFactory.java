@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import jp.priviro.teller.data.json.MoshiProvider;
 
 public final class MoshiFactory implements Factory<Moshi> {
-  private final ComponentRegistry module;
+  private final AppModule module;
 
-  private MoshiFactory(ComponentRegistry module) {
+  private MoshiFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,7 +24,7 @@ public final class MoshiFactory implements Factory<Moshi> {
         instance.createMoshi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Moshi> create(ComponentRegistry module) {
+  public static Factory<Moshi> create(AppModule module) {
     return new MoshiFactory(module);
   }
 }

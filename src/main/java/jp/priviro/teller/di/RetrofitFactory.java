@@ -17,7 +17,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class RetrofitFactory implements Factory<Retrofit> {
-  private final ComponentRegistry module;
+  private final AppModule module;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -26,7 +26,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   private final Provider<Application> applicationProvider;
 
   private RetrofitFactory(
-      ComponentRegistry module,
+      AppModule module,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Moshi> moshiProvider,
       Provider<Application> applicationProvider) {
@@ -58,7 +58,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   }
 
   public static Factory<Retrofit> create(
-      ComponentRegistry module,
+      AppModule module,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Moshi> moshiProvider,
       Provider<Application> applicationProvider) {

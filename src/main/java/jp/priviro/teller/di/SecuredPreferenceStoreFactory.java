@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 import devliving.online.securedpreferencestore.SecuredPreferenceStore;
 
 public final class SecuredPreferenceStoreFactory implements Factory<SecuredPreferenceStore> {
-  private final ComponentRegistry module;
+  private final AppModule module;
 
-  private SecuredPreferenceStoreFactory(ComponentRegistry module) {
+  private SecuredPreferenceStoreFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,7 +24,7 @@ public final class SecuredPreferenceStoreFactory implements Factory<SecuredPrefe
   }
 
   public static Factory<SecuredPreferenceStore> create(
-      ComponentRegistry module) {
+      AppModule module) {
     return new SecuredPreferenceStoreFactory(module);
   }
 }

@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
-  private final ComponentRegistry module;
+  private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
   private SharedPreferencesFactory(
-      ComponentRegistry module, Provider<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -34,7 +34,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   }
 
   public static Factory<SharedPreferences> create(
-      ComponentRegistry module, Provider<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     return new SharedPreferencesFactory(module, applicationProvider);
   }
 }

@@ -10,12 +10,12 @@ import jp.priviro.teller.app.TellerApplication;
 
 public final class TellerApplicationFactory
     implements Factory<TellerApplication> {
-  private final ComponentRegistry module;
+  private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
   private TellerApplicationFactory(
-      ComponentRegistry module, Provider<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -33,7 +33,7 @@ public final class TellerApplicationFactory
   }
 
   public static Factory<TellerApplication> create(
-      ComponentRegistry module, Provider<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     return new TellerApplicationFactory(module, applicationProvider);
   }
 }

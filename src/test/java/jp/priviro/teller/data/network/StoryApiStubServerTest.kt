@@ -12,7 +12,7 @@ import jp.priviro.teller.data.network.module.NetworkApiFactory
 import jp.priviro.teller.data.network.module.OkHttpInterceptorClientFactory
 import jp.priviro.teller.data.network.module.RetrofitStoryApiProviderFactory
 import jp.priviro.teller.data.secure.SecuredPreferenceStoreHolderFactory
-import jp.priviro.teller.di.ComponentRegistry
+import jp.priviro.teller.di.AppModule
 import jp.priviro.teller.di.MoshiFactory
 import jp.priviro.teller.di.RetrofitFactory
 import jp.priviro.teller.di.SecuredPreferenceStoreFactory
@@ -42,8 +42,8 @@ class StoryApiStubServerTest {
 
     private val server = StubServer()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val registry = ComponentRegistry()
-    private val moshi = DoubleCheck.provider(MoshiFactory.create(registry))
+    private val appModule = AppModule()
+    private val moshi = DoubleCheck.provider(MoshiFactory.create(appModule))
     private lateinit var api: StoryApi
 
     @Before
@@ -52,10 +52,10 @@ class StoryApiStubServerTest {
         val module = NetworkModule()
         val application = InstanceFactory.create(app)
         val authStore = SecuredPreferenceStoreHolderFactory.create(
-            DoubleCheck.provider(SecuredPreferenceStoreFactory.create(registry)))
+            DoubleCheck.provider(SecuredPreferenceStoreFactory.create(appModule)))
         val client = DoubleCheck.provider(OkHttpInterceptorClientFactory.create(
             module, BasicAuthInterceptorFactory.create(authStore), MaintenanceInterceptorFactory.create(application)))
-        val retrofit = DoubleCheck.provider(RetrofitFactory.create(registry, client, moshi, application))
+        val retrofit = DoubleCheck.provider(RetrofitFactory.create(appModule, client, moshi, application))
         api = NetworkApiFactory.create(module, RetrofitStoryApiProviderFactory.create(retrofit)).get().createStoryApi()
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
 
 import jp.priviro.teller.app.tracking.event.Tracker;
 
-public final class ContextHolderFactory implements Factory<Tracker> {
-  private final ComponentRegistry module;
+public final class TrackerFactory implements Factory<Tracker> {
+  private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
-  private ContextHolderFactory(
-      ComponentRegistry module, Provider<Application> applicationProvider) {
+  private TrackerFactory(
+      AppModule module, Provider<Application> applicationProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -36,7 +36,7 @@ public final class ContextHolderFactory implements Factory<Tracker> {
   }
 
   public static Factory<Tracker> create(
-      ComponentRegistry module, Provider<Application> applicationProvider) {
-    return new ContextHolderFactory(module, applicationProvider);
+      AppModule module, Provider<Application> applicationProvider) {
+    return new TrackerFactory(module, applicationProvider);
   }
 }

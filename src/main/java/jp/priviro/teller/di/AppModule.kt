@@ -3,4 +3,4 @@ package jp.priviro.teller.di
 /**
  * Declares no members, so instances carry no state or behaviour.
  */
-class ComponentRegistry
+class AppModule
