@@ -76,7 +76,7 @@ public final class DeepLinkHandler {
         DeepLinkResult result;
         // An intent without data ends as a failed result with a null URI.
         if (originUri == null) {
-            result = sendResult(activity, false, (Uri) null, "No Uri in given activity's intent.");
+            result = sendResult(activity, false, null, "No Uri in given activity's intent.");
         } else {
             String url = originUri.toString();
             DeepLinkEntry entry = this.findEntry(url);
@@ -119,8 +119,8 @@ public final class DeepLinkHandler {
                 Iterator<Entry<String, String>> entryIterator = parametersMap.entrySet().iterator();
 
                 while (entryIterator.hasNext()) {
-                    Entry<String, String> entrySet = entryIterator.next();
-                    bundle.putString(entrySet.getKey(), entrySet.getValue());
+                    Entry<String, String> parameter = entryIterator.next();
+                    bundle.putString(parameter.getKey(), parameter.getValue());
                 }
 
                 try {
@@ -129,7 +129,7 @@ public final class DeepLinkHandler {
                     // on that class that returns either an Intent or a TaskStackBuilder.
                     if (entry.getType() == Type.CLASS) {
                         intent = new Intent(activity, activityClass);
-                        return this.startActivityWithReferrer(activity, sourceIntent, originUri, bundle, intent, (TaskStackBuilder)null);
+                        return this.startActivityWithReferrer(activity, sourceIntent, originUri, bundle, intent, null);
                     } else {
                         TaskStackBuilder taskStackBuilder = null;
 
@@ -195,12 +195,11 @@ public final class DeepLinkHandler {
         // These two extras are added after the bundle, so they win over same-named parameters.
         intent.putExtras(bundle);
         intent.putExtra("is_deep_link_flag", true);
-        intent.putExtra("android.intent.extra.REFERRER", originUri);
+        intent.putExtra(Intent.EXTRA_REFERRER, originUri);
         // setFlags replaces any flags the intent already had. When this activity was started for a
         // result, the result is forwarded to the new target.
         if (activity.getCallingActivity() != null) {
-            // Intent.FLAG_ACTIVITY_FORWARD_RESULT
-            intent.setFlags(33554432);
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         }
 
         // A stack starts all its intents, including the edited last one. Otherwise only the single
@@ -211,7 +210,7 @@ public final class DeepLinkHandler {
             activity.startActivity(intent);
         }
 
-        return sendResult(activity, true, originUri, (String) null);
+        return sendResult(activity, true, originUri, null);
     }
 
     /**
