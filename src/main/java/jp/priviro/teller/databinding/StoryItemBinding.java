@@ -136,18 +136,16 @@ public final class StoryItemBinding extends android.databinding.ViewDataBinding 
                 }
             }
             countString = Integer.toString(count);
-            // 0 and 8 are View.VISIBLE and View.GONE, so the status label takes no space when
-            // hasStatus is false.
-            statusVisibility = hasStatus ? 0 : 8;
+            // The status label takes no space when hasStatus is false.
+            statusVisibility = hasStatus ? View.VISIBLE : View.GONE;
             // This is called even when there is no story, and then it gets a null id.
             boolean read = ReadStories.isRead(storyId);
             if ((dirtyFlags & 20) != 0) {
                 dirtyFlags = read ? dirtyFlags | 64 : dirtyFlags | 32;
             }
             userName = userModel != null ? userModel.getName() : null;
-            // 4 is View.INVISIBLE: a read story hides the ribbon but keeps its space, and an
-            // unread one shows it.
-            ribbonVisibility = read ? 4 : 0;
+            // A read story hides the ribbon but keeps its space, and an unread one shows it.
+            ribbonVisibility = read ? View.INVISIBLE : View.VISIBLE;
         } else {
             ribbonVisibility = 0;
             countString = null;
