@@ -19,7 +19,7 @@ public final class FragmentCallingScreenBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageButton acceptButton;
-    public final TextView subtitleText;
+    public final TextView callerNameText;
     public final TextView statusText;
     private final ConstraintLayout root;
     private long dirtyFlags = -1;
@@ -42,8 +42,8 @@ public final class FragmentCallingScreenBinding extends ViewDataBinding {
         this.acceptButton.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.subtitleText = (TextView) bindings[1];
-        this.subtitleText.setTag(null);
+        this.callerNameText = (TextView) bindings[1];
+        this.callerNameText.setTag(null);
         this.statusText = (TextView) bindings[3];
         // root here is the View parameter, which shadows the ConstraintLayout field.
         setRootTag(root);
@@ -126,8 +126,8 @@ public final class FragmentCallingScreenBinding extends ViewDataBinding {
             this.acceptButton.setOnClickListener(androidViewViewOnClickListener);
         }
         if ((dirtyFlags & 6) != 0) {
-            // The status message is written to subtitleText, not statusText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, statusMessage);
+            // The status message is written to callerNameText, not statusText.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.callerNameText, statusMessage);
         }
     }
 

@@ -31,7 +31,7 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends ViewDataB
     public final TextView loveTitle;
     public final ImageView titleLogo;
     private final LinearLayout root;
-    private final TextView askGenreTitle;
+    private final TextView hollerSubtitle;
     private final TextView loveSubtitle;
     private long dirtyFlags = -1;
     private RecommendedStory firstItem;
@@ -67,8 +67,8 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends ViewDataB
         this.loveTitle.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.askGenreTitle = (TextView) bindings[3];
-        this.askGenreTitle.setTag(null);
+        this.hollerSubtitle = (TextView) bindings[3];
+        this.hollerSubtitle.setTag(null);
         this.loveSubtitle = (TextView) bindings[6];
         this.loveSubtitle.setTag(null);
         // titleLogo is taken from R.id.title's slot 7.
@@ -154,8 +154,8 @@ public final class FragmentFirstLaunchRecommendedDialogBinding extends ViewDataB
         if ((dirtyFlags & 5) != 0) {
             BindingAdapters.loadRoundedImage(this.hollerIcon, firstItemThumbnailUrl);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.hollerTitle, firstItemTitle);
-            // The first card's author name goes into the askGenreTitle field (slot 3).
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.askGenreTitle, firstItemAuthorName);
+            // The first card's author name goes into the hollerSubtitle field (slot 3).
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hollerSubtitle, firstItemAuthorName);
         }
         if ((dirtyFlags & 6) != 0) {
             BindingAdapters.loadRoundedImage(this.loveIcon, secondItemThumbnailUrl);

@@ -19,31 +19,31 @@ import jp.priviro.teller.ui.common.binding.BindingAdapters;
  */
 public final class HistoryItemBinding extends android.databinding.ViewDataBinding {
     public final CompoundIconTextView countText;
-    public final TextView dateText;
+    public final TextView titleText;
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
     private PartialStoryModel story;
-    public final TextView subtitleText;
+    public final TextView descriptionText;
     public final ImageView avatarImage;
-    public final TextView titleText;
+    public final TextView authorText;
 
     private HistoryItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         // The 6 matches slots 0 to 5 read below, each of which gets its tag cleared.
         Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
-        this.titleText = (TextView) bindings[3];
-        this.titleText.setTag(null);
+        this.authorText = (TextView) bindings[3];
+        this.authorText.setTag(null);
         this.countText = (CompoundIconTextView) bindings[4];
         this.countText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText = (TextView) bindings[5];
-        this.subtitleText.setTag(null);
+        this.descriptionText = (TextView) bindings[5];
+        this.descriptionText.setTag(null);
         this.avatarImage = (ImageView) bindings[1];
         this.avatarImage.setTag(null);
-        this.dateText = (TextView) bindings[2];
-        this.dateText.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Bit 2 forces every view to be written once, even before setStory.
@@ -100,13 +100,13 @@ public final class HistoryItemBinding extends android.databinding.ViewDataBindin
             countString = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            // Each view gets exactly the value in its call: titleText gets the user's name,
-            // dateText the story title, and avatarImage the story image url.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userName);
+            // Each view gets exactly the value in its call: authorText gets the user's name,
+            // titleText the story title, and avatarImage the story image url.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, userName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
             BindingAdapters.loadCircleImage(this.avatarImage, imageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -23,8 +23,8 @@ public final class PickupStoryBinding extends android.databinding.ViewDataBindin
     private final ConstraintLayout rootLayout;
     private StoryModel story;
     public final ImageView thumbnail;
-    public final TextView subtitleText;
     public final TextView titleText;
+    public final TextView descriptionText;
 
     public static PickupStoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/list_pickup_story_0".equals(view.getTag())) {
@@ -45,14 +45,14 @@ public final class PickupStoryBinding extends android.databinding.ViewDataBindin
         this.mDirtyFlags = -1;
         // The 5 matches slots 0 to 4 read below.
         Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
-        this.titleText = (TextView) bindings[3];
-        this.titleText.setTag(null);
+        this.descriptionText = (TextView) bindings[3];
+        this.descriptionText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
         this.thumbnail.setTag(null);
-        this.subtitleText = (TextView) bindings[2];
-        this.subtitleText.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
         // divider, keyed by R.id.view at slot 4, is never written, so its tag is left unchanged.
         this.divider = (View) bindings[4];
         setRootTag(view);
@@ -88,10 +88,10 @@ public final class PickupStoryBinding extends android.databinding.ViewDataBindin
             description = storyModel.getDescription();
         }
         if ((dirtyFlags & 3) != 0) {
-            // titleText receives the description and subtitleText the title, as the calls show.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, description);
+            // descriptionText receives the description and titleText the title, as the calls show.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
             BindingAdapters.loadImage(this.thumbnail, servingUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

@@ -25,12 +25,12 @@ public final class StoryItemBinding extends android.databinding.ViewDataBinding 
     public final CompoundIconTextView countText;
     public final ImageView imageView;
     public final TextView statusText;
-    public final TextView subtitleText;
-    public final TextView footerText;
+    public final TextView descriptionText;
+    public final TextView titleText;
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
     public final TextView tagText;
-    public final TextView titleText;
+    public final TextView authorText;
     private final View dividerView;
     public final View ribbonView;
     private LightTheme presenter;
@@ -50,24 +50,24 @@ public final class StoryItemBinding extends android.databinding.ViewDataBinding 
         // The 10 matches slots 0 to 9 read below. Every one of those views is later written, so
         // every tag is cleared.
         Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
-        this.titleText = (TextView) bindings[5];
-        this.titleText.setTag(null);
+        this.authorText = (TextView) bindings[5];
+        this.authorText.setTag(null);
         this.countText = (CompoundIconTextView) bindings[6];
         this.countText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.dividerView = (View) bindings[8];
         this.dividerView.setTag(null);
-        this.subtitleText = (TextView) bindings[7];
-        this.subtitleText.setTag(null);
+        this.descriptionText = (TextView) bindings[7];
+        this.descriptionText.setTag(null);
         this.statusText = (TextView) bindings[4];
         this.statusText.setTag(null);
         this.tagText = (TextView) bindings[3];
         this.tagText.setTag(null);
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
-        this.footerText = (TextView) bindings[2];
-        this.footerText.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
         this.ribbonView = (View) bindings[9];
         this.ribbonView.setTag(null);
         setRootTag(view);
@@ -157,10 +157,10 @@ public final class StoryItemBinding extends android.databinding.ViewDataBinding 
         int backgroundColor;
         Drawable ribbonBackground;
         int dividerColor;
-        int titleTextColor;
-        int subtitleTextColor;
+        int authorTextColor;
+        int descriptionTextColor;
         int iconColor;
-        int footerTextColor;
+        int titleTextColor;
         // 24 is bit 8 (presenter) or bit 16. With no presenter every color is 0, fully transparent
         // in ARGB, and the ribbon background is null. These values are still written on the first
         // pass.
@@ -168,15 +168,15 @@ public final class StoryItemBinding extends android.databinding.ViewDataBinding 
             backgroundColor = lightTheme.getCellBackgroundColor();
             ribbonBackground = lightTheme.getCellUnreadBadge();
             dividerColor = lightTheme.getCellBorderColor();
-            titleTextColor = lightTheme.getCellAuthorColor();
-            subtitleTextColor = lightTheme.getCellDescriptionColor();
+            authorTextColor = lightTheme.getCellAuthorColor();
+            descriptionTextColor = lightTheme.getCellDescriptionColor();
             iconColor = lightTheme.getHeartIconColor();
-            footerTextColor = lightTheme.getCellTitleColor();
+            titleTextColor = lightTheme.getCellTitleColor();
         } else {
-            footerTextColor = 0;
-            iconColor = 0;
-            subtitleTextColor = 0;
             titleTextColor = 0;
+            iconColor = 0;
+            descriptionTextColor = 0;
+            authorTextColor = 0;
             dividerColor = 0;
             ribbonBackground = null;
             backgroundColor = 0;
@@ -184,23 +184,23 @@ public final class StoryItemBinding extends android.databinding.ViewDataBinding 
         // Each write block uses the same mask as the block that computed its values, so a group is
         // only written when its own variable, or bit 16, is dirty.
         if ((dirtyFlags & 20) != 0) {
-            // titleText gets the user's name and footerText gets the story title, as the calls
+            // authorText gets the user's name and titleText gets the story title, as the calls
             // show.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, userName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, userName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, description);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
             this.statusText.setVisibility(statusVisibility);
             BindingAdapters.loadRoundedImage(this.imageView, imageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             this.ribbonView.setVisibility(ribbonVisibility);
         }
         if ((dirtyFlags & 24) != 0) {
-            this.titleText.setTextColor(titleTextColor);
+            this.authorText.setTextColor(authorTextColor);
             BindingAdapters.setIconColor(this.countText, iconColor);
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerView, android.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
-            this.subtitleText.setTextColor(subtitleTextColor);
-            this.footerText.setTextColor(footerTextColor);
+            this.descriptionText.setTextColor(descriptionTextColor);
+            this.titleText.setTextColor(titleTextColor);
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.ribbonView, ribbonBackground);
         }
         if ((dirtyFlags & 17) != 0) {

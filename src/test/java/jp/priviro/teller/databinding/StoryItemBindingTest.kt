@@ -45,12 +45,12 @@ class StoryItemBindingTest {
         val theme = LightTheme.fromContext(app)
         val row = bindRow(story("row-unread"))
 
-        assertEquals("First Message", row.footerText.text.toString())
-        assertEquals("Mio", row.titleText.text.toString())
+        assertEquals("First Message", row.titleText.text.toString())
+        assertEquals("Mio", row.authorText.text.toString())
         assertEquals("120", row.countText.text.toString())
         assertEquals(View.VISIBLE, row.ribbonView.visibility)
-        assertEquals(theme.cellTitleColor, row.footerText.currentTextColor)
-        assertEquals(theme.cellAuthorColor, row.titleText.currentTextColor)
+        assertEquals(theme.cellTitleColor, row.titleText.currentTextColor)
+        assertEquals(theme.cellAuthorColor, row.authorText.currentTextColor)
     }
 
     @Test
