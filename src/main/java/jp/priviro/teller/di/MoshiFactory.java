@@ -18,7 +18,7 @@ public final class MoshiFactory implements Factory<Moshi> {
   @Override
   public Moshi get() {
     MoshiProvider instance = MoshiProvider.INSTANCE;
-    // If getMoshi() returns null, this throws NullPointerException with the message, so injection
+    // If createMoshi() returns null, this throws NullPointerException with the message, so injection
     // fails here instead of at first use.
     return Preconditions.checkNotNull(
         instance.createMoshi(), "Cannot return null from a non-@Nullable @Provides method");

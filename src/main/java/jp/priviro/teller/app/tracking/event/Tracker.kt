@@ -20,7 +20,7 @@ class Tracker(context: Context) {
         val parameters = event.parameters()
 
         // パス区切り記号（/）をアンダースコア（_）に変換
-        val typeName = name.replace("/", "_")
+        val firebaseEventName = name.replace("/", "_")
         val bundle = Bundle().apply {
             parameters?.let {
                 // Only String, Int, Float, Double and Boolean values are accepted; any other type,
@@ -39,7 +39,7 @@ class Tracker(context: Context) {
         }
 
         // FirebaseAnalyticsでイベント送信
-        firebaseAnalytics.logEvent(typeName, bundle)
+        firebaseAnalytics.logEvent(firebaseEventName, bundle)
 
         // Amplitudeでイベント送信
         runCatching {
