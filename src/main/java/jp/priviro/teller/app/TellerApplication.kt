@@ -10,9 +10,9 @@ import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.helpshift.e_2
 import com.helpshift.exceptions.InstallException
-import com.twitter.sdk.android.core.m
-import com.twitter.sdk.android.core.o
-import com.twitter.sdk.android.core.q
+import com.twitter.sdk.android.core.Twitter
+import com.twitter.sdk.android.core.TwitterAuthConfig
+import com.twitter.sdk.android.core.TwitterConfig
 
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.AndroidInjector
@@ -63,13 +63,13 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
         appComponent.inject(this)
 
         // Twitterのkeyとsecretキーを設定
-        val config =  q.a_2(this)
-                .a(com.twitter.sdk.android.core.d())
-                .a(o(
+        val config =  TwitterConfig.Builder(this)
+                .logger(com.twitter.sdk.android.core.DefaultLogger())
+                .twitterAuthConfig(TwitterAuthConfig(
                         resources.getString(R.string.twitter_consumer_key),
                         resources.getString(R.string.twitter_consumer_secret)))
-                .a()
-        m.a(config)
+                .build()
+        Twitter.initialize(config)
 
         // Fabric初期化
         c.a(this, Crashlytics(), Answers())
