@@ -19,7 +19,7 @@ import dagger.android.AndroidInjector
 import dagger.android.HasActivityInjector
 import dagger.android.HasServiceInjector
 
-import io.fabric.sdk.android.c
+import io.fabric.sdk.android.Fabric
 
 import com.amplitude.api.Amplitude
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -72,7 +72,7 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
         Twitter.initialize(config)
 
         // Fabric初期化
-        c.a(this, Crashlytics(), Answers())
+        Fabric.with(this, Crashlytics(), Answers())
 
         // ロガーにツリーを登録
         listOf(LogTree())
