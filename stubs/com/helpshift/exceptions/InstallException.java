@@ -1,4 +1,4 @@
-// Stand-in for the Helpshift SDK's com.helpshift.exceptions.InstallException, thrown by b_2.a (install).
+// Stand-in for the Helpshift SDK's com.helpshift.exceptions.InstallException, thrown by Core.install.
 package com.helpshift.exceptions;
 
 public class InstallException extends Exception {

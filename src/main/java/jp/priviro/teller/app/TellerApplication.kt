@@ -8,7 +8,7 @@ import android.arch.lifecycle.ProcessLifecycleOwner
 
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
-import com.helpshift.e_2
+import com.helpshift.InstallConfig
 import com.helpshift.exceptions.InstallException
 import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.core.TwitterAuthConfig
@@ -83,12 +83,12 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
         SecuredPreferenceStore.init(this, DefaultRecoveryHandler())
 
         //Helpshiftの初期化
-        val config1 = e_2.a_2()
-                .a()
-        com.helpshift.b_2.a(com.helpshift.a_2.a())
+        val config1 = InstallConfig.Builder()
+                .build()
+        com.helpshift.Core.init(com.helpshift.All.getInstance())
         // The exception is only logged, so a failed Helpshift install never stops startup.
         try {
-            com.helpshift.b_2.a(this,
+            com.helpshift.Core.install(this,
                     resources.getString(R.string.helpshift_api_key),
                     resources.getString(R.string.helpshift_domain),
                     resources.getString(R.string.helpshift_app_id),

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import com.helpshift.support.o
+import com.helpshift.support.Support
 import jp.priviro.teller.R
 import jp.priviro.teller.app.deeplink.DeepLink.AppVersionDeepLink
 import jp.priviro.teller.app.deeplink.DeepLink.BlockUsersDeepLink
@@ -111,10 +111,10 @@ class SettingsFragment : BaseFragment() {
                 activity?.let { activity ->
                     when (uri) {
                         FaqDeepLink.instance.uri -> {
-                            o.b(activity)
+                            Support.showFAQs(activity)
                         }
                         HelpshiftConversationDeepLink.instance.uri -> {
-                            o.a(activity)
+                            Support.showConversation(activity)
                         }
                         BlockUsersDeepLink.instance.uri -> {
                             activity.startActivity(
