@@ -1,19 +1,19 @@
-// Stand-in for the Adjust SDK's AdjustInstance (not served), with the field names TellerApplication
-// and AdjustLifecycleCallbacks use: a pre-launch actions, b push token, c the activity handler
-// (null until set up), d start enabled, e start offline; a() tells whether the handler is set.
+// Stand-in for the Adjust SDK's AdjustInstance (not served), with the fields TellerApplication
+// and AdjustLifecycleCallbacks use; activityHandler stays null until set up, and
+// hasActivityHandler() tells whether it is set.
 package com.adjust.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AdjustInstance {
-    public List<Object> a = new ArrayList<>();
-    public String b;
-    public a_2 c;
-    public Boolean d;
-    public boolean e;
+    public List<Object> preLaunchActionsArray = new ArrayList<>();
+    public String pushToken;
+    public ActivityHandler activityHandler;
+    public Boolean startEnabled;
+    public boolean startOffline;
 
-    public boolean a() {
-        return c != null;
+    public boolean hasActivityHandler() {
+        return activityHandler != null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's logger (not served): f = error, c = info, both to android.util.Log.
+// Stand-in for the Adjust SDK's logger (not served): error and info, both to android.util.Log.
 package com.adjust.sdk;
 
 import android.util.Log;
@@ -6,11 +6,11 @@ import android.util.Log;
 public class ILogger {
     private static final String TAG = "Adjust";
 
-    public void f(String message, Object... parameters) {
+    public void error(String message, Object... parameters) {
         Log.e(TAG, String.format(message, parameters));
     }
 
-    public void c(String message, Object... parameters) {
+    public void info(String message, Object... parameters) {
         Log.i(TAG, String.format(message, parameters));
     }
 }

@@ -99,36 +99,36 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
 
         // Adjustの初期化
         val adjustconfig = AdjustConfigFactory.createConfig(this)
-        val adjustInstance = com.adjust.sdk.e.a()
-        // A non-null c means setup already ran; the existing value is kept and only a warning is
+        val adjustInstance = com.adjust.sdk.Adjust.getDefaultInstance()
+        // A non-null activityHandler means setup already ran; the existing value is kept and only a warning is
         // logged.
-        if (adjustInstance.c != null) {
-            com.adjust.sdk.j.a().f("Adjust already initialized")
+        if (adjustInstance.activityHandler != null) {
+            com.adjust.sdk.AdjustFactory.getLogger().error("Adjust already initialized")
         } else {
-            adjustconfig.i = adjustInstance.a
-            adjustconfig.j_3 = adjustInstance.b
-            adjustconfig.t = adjustInstance.d
-            adjustconfig.w = adjustInstance.e
-            // Every early return from this block leaves c null.
-            adjustInstance.c = run {
-                if (adjustconfig.b == null) {
-                    com.adjust.sdk.j.a().f("AdjustConfig not initialized correctly")
+            adjustconfig.preLaunchActionsArray = adjustInstance.preLaunchActionsArray
+            adjustconfig.pushToken = adjustInstance.pushToken
+            adjustconfig.startEnabled = adjustInstance.startEnabled
+            adjustconfig.startOffline = adjustInstance.startOffline
+            // Every early return from this block leaves activityHandler null.
+            adjustInstance.activityHandler = run {
+                if (adjustconfig.appToken == null) {
+                    com.adjust.sdk.AdjustFactory.getLogger().error("AdjustConfig not initialized correctly")
                     return@run null
                 }
                 // 指定プロセス以外では初期化しない
-                if (adjustconfig.d != null) {
+                if (adjustconfig.processName != null) {
                     val myPid = android.os.Process.myPid()
                     // A null ActivityManager aborts setup instead of initialising in an unknown
                     // process.
-                    val activityManager = adjustconfig.a.getSystemService("activity") as ActivityManager?
+                    val activityManager = adjustconfig.context.getSystemService("activity") as ActivityManager?
                             ?: return@run null
                     val info = activityManager.runningAppProcesses.firstOrNull { it.pid == myPid }
-                    if (info != null && !info.processName.equals(adjustconfig.d, ignoreCase = true)) {
-                        com.adjust.sdk.j.a().c("Skipping initialization in background process (%s)", info.processName)
+                    if (info != null && !info.processName.equals(adjustconfig.processName, ignoreCase = true)) {
+                        com.adjust.sdk.AdjustFactory.getLogger().info("Skipping initialization in background process (%s)", info.processName)
                         return@run null
                     }
                 }
-                com.adjust.sdk.a_2(adjustconfig)
+                com.adjust.sdk.ActivityHandler(adjustconfig)
             }
         }
         // Registered even when setup was skipped; the callbacks check the initialised state
