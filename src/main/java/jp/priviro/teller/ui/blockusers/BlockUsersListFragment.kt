@@ -44,7 +44,7 @@ class BlockUsersListFragment : BaseFragment() {
     lateinit var binding: FragmentBlockUsersBinding
     private lateinit var loadingView: View
     private var userAdapter: BlockUsersAdapter? = null
-    private var wrappedAdapter: com.b.a.a.b_2? = null
+    private var wrappedAdapter: com.b.a.a.HeaderFooterAdapter? = null
     private var nextCursor: String? = null
     /** The user of the last unblock request, which a retry after its failure sends again. */
     private var unblockingUser: UserModel? = null
@@ -114,7 +114,7 @@ class BlockUsersListFragment : BaseFragment() {
             }
         })
         // The RecyclerView gets the wrapper, but rows are added and removed through userAdapter.
-        wrappedAdapter = com.b.a.a.b_2(userAdapter!!)
+        wrappedAdapter = com.b.a.a.HeaderFooterAdapter(userAdapter!!)
         binding.recyclerView.adapter = wrappedAdapter
 
         with(binding.recyclerView) {
@@ -132,7 +132,7 @@ class BlockUsersListFragment : BaseFragment() {
                         // loadingView is assigned further down, after this listener is added; it
                         // is only read when this callback runs.
                         if (loadingView.isAttachedToWindow) {
-                            wrappedAdapter?.b()
+                            wrappedAdapter?.removeFooter()
                         }
                     }
                 }))
@@ -198,9 +198,9 @@ class BlockUsersListFragment : BaseFragment() {
         // The stored cursor also gates onLoadMore, so a null or empty value here ends paging.
         nextCursor = cursor
         if (cursor.isNullOrEmpty())
-            wrappedAdapter?.b()
+            wrappedAdapter?.removeFooter()
         else
-            wrappedAdapter?.b(loadingView)
+            wrappedAdapter?.setFooter(loadingView)
     }
 
     private fun handleUserRemoved(user: UserModel) {

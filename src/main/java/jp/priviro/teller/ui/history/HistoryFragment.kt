@@ -50,7 +50,7 @@ class HistoryFragment : BaseFragment() {
     lateinit var binding: FragmentHistoryBinding
     private lateinit var loadingView: View
     private var historyAdapter: HistoryAdapter? = null
-    private var wrappedAdapter: com.b.a.a.b_2? = null
+    private var wrappedAdapter: com.b.a.a.HeaderFooterAdapter? = null
     private var nextCursor: String? = null
     private var requestedCursor: String? = null
     private var currentPage = 0
@@ -107,7 +107,7 @@ class HistoryFragment : BaseFragment() {
                 }
             }
         })
-        wrappedAdapter = com.b.a.a.b_2(historyAdapter!!)
+        wrappedAdapter = com.b.a.a.HeaderFooterAdapter(historyAdapter!!)
         binding.recyclerView.adapter = wrappedAdapter
 
         with(binding.recyclerView) {
@@ -121,7 +121,7 @@ class HistoryFragment : BaseFragment() {
 
                     override fun onLoadPrevious() {
                         if (loadingView.isAttachedToWindow) {
-                            wrappedAdapter?.b()
+                            wrappedAdapter?.removeFooter()
                         }
                     }
                 }))
@@ -181,8 +181,8 @@ class HistoryFragment : BaseFragment() {
     private fun handleNextCursor(cursor: String?) {
         nextCursor = cursor
         if (cursor.isNullOrEmpty())
-            wrappedAdapter?.b()
+            wrappedAdapter?.removeFooter()
         else
-            wrappedAdapter?.b(loadingView)
+            wrappedAdapter?.setFooter(loadingView)
     }
 }

@@ -58,7 +58,7 @@ class StoryListFragment : BaseFragment() {
     }
     private val disposables = CompositeDisposable()
 
-    private var wrapperAdapter: com.b.a.a.b_2? = null
+    private var wrapperAdapter: com.b.a.a.HeaderFooterAdapter? = null
     private var adapter: StoryListAdapter? = null
     private lateinit var pageInfo: MainPageInfo
     private var nextCursor: String? = null
@@ -135,7 +135,7 @@ class StoryListFragment : BaseFragment() {
                             }
                             indicator.setViewPager(pager)
                         }
-                        wrapperAdapter?.a(headerBinding.root)
+                        wrapperAdapter?.setHeader(headerBinding.root)
                     } else {
                         pickupAdapter?.run {
                             storyList.clear()
@@ -177,9 +177,9 @@ class StoryListFragment : BaseFragment() {
             .observe(viewLifecycleOwner, observeState { cursor ->
                 nextCursor = cursor
                 if (cursor.isNullOrEmpty()) {
-                    wrapperAdapter?.b()
+                    wrapperAdapter?.removeFooter()
                 } else {
-                    wrapperAdapter?.b(loadingView)
+                    wrapperAdapter?.setFooter(loadingView)
                 }
             })
 
@@ -214,7 +214,7 @@ class StoryListFragment : BaseFragment() {
                 }
             }).also {
                 this@StoryListFragment.adapter = it
-                wrapperAdapter = com.b.a.a.b_2(it)
+                wrapperAdapter = com.b.a.a.HeaderFooterAdapter(it)
             }
             adapter = wrapperAdapter
             addOnScrollListener(ScrollPaginationListener(layoutManager!!, object : ScrollPaginationListener.PaginationListener {
@@ -227,7 +227,7 @@ class StoryListFragment : BaseFragment() {
                 }
 
                 override fun onLoadPrevious() {
-                    if (loadingView.isAttachedToWindow) wrapperAdapter?.b()
+                    if (loadingView.isAttachedToWindow) wrapperAdapter?.removeFooter()
                 }
             }))
         }

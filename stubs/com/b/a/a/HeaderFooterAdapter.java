@@ -1,6 +1,6 @@
-// Stand-in for the header/footer wrapper adapter of an unserved RecyclerView library (named com.b.a.a.b_2
-// by its callers): wraps an adapter and shows an optional header row before its rows and an optional
-// footer row after them. a(View) sets the header, b(View) sets the footer, b() removes the footer.
+// Stand-in for the header/footer wrapper adapter of an unserved RecyclerView library (in package
+// com.b.a.a as its callers name it): wraps an adapter and shows an optional header row before its rows
+// and an optional footer row after them. setHeader(View), setFooter(View) and removeFooter() change them.
 package com.b.a.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
@@ -19,7 +19,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private View header;
     private View footer;
 
-    public b_2(RecyclerView.Adapter<?> adapter) {
+    public HeaderFooterAdapter(RecyclerView.Adapter<?> adapter) {
         this.adapter = adapter;
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -59,7 +59,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Sets the header row. */
-    public void a(View view) {
+    public void setHeader(View view) {
         boolean had = header != null;
         header = view;
         if (had) {
@@ -70,7 +70,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Sets the footer row; setting the view already shown does nothing. */
-    public void b(View view) {
+    public void setFooter(View view) {
         if (footer == view) {
             return;
         }
@@ -85,7 +85,7 @@ public class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Removes the footer row, if any. */
-    public void b() {
+    public void removeFooter() {
         if (footer == null) {
             return;
         }
