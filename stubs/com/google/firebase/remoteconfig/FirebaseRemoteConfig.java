@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (not served). fetch() reads the values the console would
 // serve from a properties file: the system property "remoteconfig.file", else
-// stubs/server/remote_config.properties. Values take effect on activateFetched(); an unknown key
+// stubs/stubserver/remote_config.properties. Values take effect on activateFetched(); an unknown key
 // reads as "".
 package com.google.firebase.remoteconfig;
 
@@ -30,7 +30,7 @@ public class FirebaseRemoteConfig {
   }
 
   public Task<Void> fetch() {
-    String file = System.getProperty("remoteconfig.file", "stubs/server/remote_config.properties");
+    String file = System.getProperty("remoteconfig.file", "stubs/stubserver/remote_config.properties");
     Properties values = new Properties();
     try (InputStream in = new FileInputStream(file)) {
       values.load(new InputStreamReader(in, StandardCharsets.UTF_8));

@@ -128,7 +128,7 @@ class MainActivityTest {
         val dialog = first.supportFragmentManager.findFragmentByTag("firstLaunch") as DialogFragment
         assertTrue(dialog.dialog!!.isShowing)
         dialog.dialog!!.findViewById<android.view.View>(R.id.hollerCard)!!.performClick()
-        // the card's story id comes from remote config (stubs/server/remote_config.properties)
+        // the card's story id comes from remote config (stubs/stubserver/remote_config.properties)
         assertEquals("st3", nextStarted(StoryActivity::class.java.name).getStringExtra("story_id_key"))
 
         val second = Robolectric.buildActivity(MainActivity::class.java,

@@ -1,5 +1,5 @@
-// Stand-in for the app's REST server (not available here): the in-memory data of stubs/server/StubServer,
-// seeded from stubs/server/seed.json, shaped as the app's models read it (data/network/model).
+// Stand-in for the app's REST server (not available here): the in-memory data of stubs/stubserver/StubServer,
+// seeded from stubs/stubserver/seed.json, shaped as the app's models read it (data/network/model).
 package stubserver;
 
 import java.time.LocalDateTime;
