@@ -1,5 +1,5 @@
 // Stand-in for the Helpshift SDK's conversation footer states. States count from 1 (NONE); the switch map
-// ConversationFooterViewBinder$1.a turns a state into MessageListAdapter's footer cases.
+// ConversationFooterViewBinder.FOOTER_STATE_SWITCH_MAP turns a state into MessageListAdapter's footer cases.
 package com.helpshift.conversation.active.message;
 
 public final class ConversationFooterState {

@@ -1,6 +1,6 @@
 // Stand-in for the Helpshift SDK's conversation footer binder: the footer holder's views
-// (layout hs__messages_list_footer) and its clicks, which go to the listener. It must hold no
-// anonymous class: ConversationFooterViewBinder$1 is the footer switch map (own file).
+// (layout hs__messages_list_footer) and its clicks, which go to the listener, and the footer
+// switch map FOOTER_STATE_SWITCH_MAP.
 package com.helpshift.support.conversation.adapter;
 
 import android.content.Context;
@@ -12,6 +12,11 @@ import com.helpshift.R;
 import com.helpshift.support.views.CSATView;
 
 public final class ConversationFooterViewBinder {
+    // The compiled footer switch map: FOOTER_STATE_SWITCH_MAP[footerState - 1] is MessageListAdapter's
+    // footer case. ConversationFooterState counts from NONE = 1, so the map is the identity: 1 hides the
+    // footer, 2..5 are its cases, 6 the "conversation ended" text.
+    public static final int[] FOOTER_STATE_SWITCH_MAP = {1, 2, 3, 4, 5, 6};
+
     public final Context context;
     public FooterClickListener listener;
 

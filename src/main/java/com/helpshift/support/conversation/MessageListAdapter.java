@@ -23,7 +23,6 @@ import com.helpshift.conversation.active.message.UserScreenshotMessage;
 import com.helpshift.conversation.active.message.UserTextMessage;
 import com.helpshift.support.conversation.adapter.AgentTypingViewBinder;
 import com.helpshift.support.conversation.adapter.ConversationFooterViewBinder;
-import com.helpshift.support.conversation.adapter.ConversationFooterViewBinder$1;
 import com.helpshift.support.conversation.adapter.MessageListListener;
 import com.helpshift.support.messages.adapter.MessageViewDataBinder;
 import com.helpshift.support.conversation.adapter.MessageViewFactory;
@@ -107,7 +106,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             boolean showRequestForReopenView = false;
 
             // Switch map of the footer states
-            switch (ConversationFooterViewBinder$1.a[footerState - 1]) {
+            switch (ConversationFooterViewBinder.FOOTER_STATE_SWITCH_MAP[footerState - 1]) {
                 case 1:
                     showFooter = false;
                     break;
