@@ -147,12 +147,12 @@ public final class ContactFormView implements ConversationFormRenderer {
             this.screenshotName.setText(originalFileName == null ? "" : originalFileName);
             String screenshotSizeValue = "";
             if (size != null) {
-                FileSize s = new FileSize(size);
+                FileSize fileSize = new FileSize(size);
                 // Only the " MB" unit keeps one decimal; every other unit is rounded to a whole
                 // number. For example, 1.26 with " MB" shows "1.3 MB", and 512.4 with any other
                 // unit shows "512" plus that unit. Locale.US keeps a dot as the decimal mark
                 // whatever the device locale.
-                screenshotSizeValue = s.unit.equals(" MB") ? String.format(Locale.US, "%.1f", s.value) + s.unit : String.format(Locale.US, "%.0f", s.value) + s.unit;
+                screenshotSizeValue = fileSize.unit.equals(" MB") ? String.format(Locale.US, "%.1f", fileSize.value) + fileSize.unit : String.format(Locale.US, "%.0f", fileSize.value) + fileSize.unit;
             }
 
             // A null size leaves this empty rather than keeping an earlier attachment's size.
@@ -272,9 +272,9 @@ public final class ContactFormView implements ConversationFormRenderer {
     }
 
     // Forwards menu item state changes to the hosting screen, if one is attached.
-    private void notifyParent(int code, boolean success) {
+    private void notifyParent(int menuItemType, boolean visible) {
         if (this.parentListener != null) {
-            this.parentListener.updateMenuItemVisibility(code, success);
+            this.parentListener.updateMenuItemVisibility(menuItemType, visible);
         }
     }
 }

@@ -63,28 +63,28 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
         RecyclerView.ViewHolder viewHolder;
 
         if (viewType == MessageViewType.CONVERSATION_FOOTER.key) {
-            ConversationFooterViewBinder factory = viewFactory.footerBinder;
+            ConversationFooterViewBinder binder = viewFactory.footerBinder;
             // The footer binder is shared by every footer holder, so its listener is set again to
             // this adapter each time a holder is created.
-            factory.listener = this;
+            binder.listener = this;
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hs__messages_list_footer, parent, false);
-            viewHolder = factory.new FooterViewHolder(view);
+            viewHolder = binder.new FooterViewHolder(view);
         } else if (viewType == MessageViewType.AGENT_TYPING_FOOTER.key) {
-            AgentTypingViewBinder factory = viewFactory.agentTypingBinder;
-            View view = LayoutInflater.from(factory.context).inflate(R.layout.hs__msg_agent_typing, parent, false);
+            AgentTypingViewBinder binder = viewFactory.agentTypingBinder;
+            View view = LayoutInflater.from(binder.context).inflate(R.layout.hs__msg_agent_typing, parent, false);
             View container = view.findViewById(R.id.agent_typing_container);
             Drawable background = container.getBackground();
             // The typing row has nothing to bind, so its background is tinted once here when the
             // holder is created.
-            Styles.tintBackground(factory.context, background);
+            Styles.tintBackground(binder.context, background);
             viewHolder = new RecyclerView.ViewHolder(view) {
             };
         } else {
-            // Every other view type comes from the factory. getItemViewType decides which type
+            // Every other view type comes from the binder. getItemViewType decides which type
             // each message gets.
-            MessageViewDataBinder factory = viewFactory.getBinder(viewType);
-            factory.setMessageClickListener(this);
-            viewHolder = factory.createViewHolder(parent);
+            MessageViewDataBinder binder = viewFactory.getBinder(viewType);
+            binder.setMessageClickListener(this);
+            viewHolder = binder.createViewHolder(parent);
         }
 
         return viewHolder;
@@ -94,11 +94,11 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = viewHolder.getItemViewType();
         if (viewType == MessageViewType.CONVERSATION_FOOTER.key) {
-            ConversationFooterViewBinder factory = viewFactory.footerBinder;
+            ConversationFooterViewBinder binder = viewFactory.footerBinder;
             ConversationFooterViewBinder.FooterViewHolder holder = (ConversationFooterViewBinder.FooterViewHolder) viewHolder;
             // The local copy shadows the field for the rest of this branch.
             int footerState = this.footerState;
-            String footerStatus = factory.context.getResources().getString(R.string.hs__conversation_end_msg);
+            String footerStatus = binder.context.getResources().getString(R.string.hs__conversation_end_msg);
             boolean showFooter = true;
             boolean showStatus = false;
             boolean showRatingView = false;
@@ -111,7 +111,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                     showFooter = false;
                     break;
                 case 2:
-                    footerStatus = factory.context.getResources().getString(R.string.hs__confirmation_footer_msg);
+                    footerStatus = binder.context.getResources().getString(R.string.hs__confirmation_footer_msg);
                     showStatus = true;
                     break;
                 case 3:
@@ -119,7 +119,7 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
                     showResolutionRequestView = true;
                     break;
                 case 4:
-                    footerStatus = factory.context.getResources().getString(R.string.hs__confirmation_footer_msg);
+                    footerStatus = binder.context.getResources().getString(R.string.hs__confirmation_footer_msg);
                     showStatus = true;
                     showRatingView = true;
                     showResolutionRequestView = true;
@@ -175,8 +175,8 @@ public final class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Nothing to do, all computation and rendering is done.
         } else {
             Message message = getMessageAt(position);
-            MessageViewDataBinder f = viewFactory.getBinder(viewType);
-            f.bindViewHolder(viewHolder, message);
+            MessageViewDataBinder binder = viewFactory.getBinder(viewType);
+            binder.bindViewHolder(viewHolder, message);
         }
     }
 

@@ -116,8 +116,8 @@ public class FaqFlowFragment extends BaseFlowFragment implements FaqHost {
                     NavigationHelper.addFragment(faqController.fragmentManager, containerId, singleQuestionFragment, false);
                     break;
                 default:
-                    SectionListFragment mSectionListFragment = SectionListFragment.newInstance(faqController.arguments);
-                    NavigationHelper.addFragment(faqController.fragmentManager, R.id.list_fragment_container, mSectionListFragment, true);
+                    SectionListFragment sectionListFragment = SectionListFragment.newInstance(faqController.arguments);
+                    NavigationHelper.addFragment(faqController.fragmentManager, R.id.list_fragment_container, sectionListFragment, true);
                     break;
             }
         }
