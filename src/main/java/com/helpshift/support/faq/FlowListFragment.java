@@ -75,7 +75,7 @@ public class FlowListFragment extends BaseFlowFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        flowList = (RecyclerView) view.findViewById(R.id.flow_list);
+        flowList = view.findViewById(R.id.flow_list);
         flowList.setLayoutManager(new LinearLayoutManager(view.getContext()));
     }
 

@@ -75,10 +75,10 @@ public final class AdminScreenshotRequestAdapter extends MessageViewDataBinder
 
         AdminRequestViewHolder(View view) {
             super(view);
-            requestText = (TextView) view.findViewById(R.id.admin_attachment_request_text);
-            screenshotButton = (Button) view.findViewById(R.id.admin_attach_screenshot_button);
-            messageContainer = (LinearLayout) view.findViewById(R.id.admin_message);
-            dateText = (TextView) view.findViewById(R.id.admin_date_text);
+            requestText = view.findViewById(R.id.admin_attachment_request_text);
+            screenshotButton = view.findViewById(R.id.admin_attach_screenshot_button);
+            messageContainer = view.findViewById(R.id.admin_message);
+            dateText = view.findViewById(R.id.admin_date_text);
             // The bubble color is applied once per holder, since it does not depend on the bound
             // message.
             Styles.setAdminChatBubbleColor(context, messageContainer.getBackground());

@@ -105,10 +105,10 @@ public final class UserScreenshotStatusAdapter extends MessageViewDataBinder {
         ScreenshotStatusViewHolder(View view) {
             super(view);
             imageContainer = view.findViewById(R.id.imageview_container);
-            uploadProgressBar = (ProgressBar) view.findViewById(R.id.upload_attachment_progressbar);
+            uploadProgressBar = view.findViewById(R.id.upload_attachment_progressbar);
             progressContainer = view.findViewById(R.id.progressbar_container);
-            thumbnail = (HSRoundedImageView) view.findViewById(R.id.user_attachment_imageview);
-            dateText = (TextView) view.findViewById(R.id.date);
+            thumbnail = view.findViewById(R.id.user_attachment_imageview);
+            dateText = view.findViewById(R.id.date);
             messageView = view.findViewById(R.id.user_message);
             Styles.setUserChatBubbleColor(context, imageContainer.getBackground());
 

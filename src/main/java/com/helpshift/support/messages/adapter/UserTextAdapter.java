@@ -102,8 +102,8 @@ public final class UserTextAdapter extends MessageViewDataBinder {
 
         UserTextViewHolder(View view) {
             super(view);
-            messageText = (TextView) view.findViewById(R.id.user_message_text);
-            dateText = (TextView) view.findViewById(R.id.user_date_text);
+            messageText = view.findViewById(R.id.user_message_text);
+            dateText = view.findViewById(R.id.user_date_text);
             messageContainer = view.findViewById(R.id.user_message_container);
         }
 
