@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.support.design.widget.Snackbar;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -309,7 +310,7 @@ final class ConversationView implements ConversationRenderer {
         SnackbarUtil.showSnackbar(
                 parentView,
                 context.getResources().getString(R.string.hs__csat_submit_toast),
-                0
+                Snackbar.LENGTH_LONG
         );
     }
 
@@ -342,7 +343,7 @@ final class ConversationView implements ConversationRenderer {
                     if (layoutManager.findViewByPosition(visiblePosition).getBottom() < bottom) {
                         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                     }
-                } else if (visiblePosition == -1) {
+                } else if (visiblePosition == RecyclerView.NO_POSITION) {
                     recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 }
             }
