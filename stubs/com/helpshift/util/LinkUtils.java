@@ -3,6 +3,6 @@ package com.helpshift.util;
 
 public final class LinkUtils {
     public interface LinkListener {
-        void onScreenshotSelected(String url);
+        void onLinkClicked(String url);
     }
 }

@@ -56,7 +56,7 @@ public abstract class MessageViewDataBinder {
                 text.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        listener.onScreenshotSelected(span.getURL());
+                        listener.onLinkClicked(span.getURL());
                     }
                 }, text.getSpanStart(span), text.getSpanEnd(span), text.getSpanFlags(span));
                 text.removeSpan(span);

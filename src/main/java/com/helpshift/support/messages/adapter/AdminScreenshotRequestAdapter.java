@@ -61,9 +61,9 @@ public final class AdminScreenshotRequestAdapter extends MessageViewDataBinder
     }
 
     @Override
-    public void onScreenshotSelected(String screenshotPath) {
+    public void onLinkClicked(String url) {
         if (messageClickListener != null) {
-            messageClickListener.onUrlClicked(screenshotPath);
+            messageClickListener.onUrlClicked(url);
         }
     }
 
