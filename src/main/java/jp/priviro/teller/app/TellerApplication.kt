@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.Service
 import android.arch.lifecycle.ProcessLifecycleOwner
+import android.content.Context
 
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
@@ -83,7 +84,7 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
         SecuredPreferenceStore.init(this, DefaultRecoveryHandler())
 
         //Helpshiftの初期化
-        val config1 = InstallConfig.Builder()
+        val installConfig = InstallConfig.Builder()
                 .build()
         com.helpshift.Core.init(com.helpshift.All.getInstance())
         // The exception is only logged, so a failed Helpshift install never stops startup.
@@ -92,43 +93,43 @@ class TellerApplication : Application(), HasActivityInjector, HasServiceInjector
                     resources.getString(R.string.helpshift_api_key),
                     resources.getString(R.string.helpshift_domain),
                     resources.getString(R.string.helpshift_app_id),
-                    config1)
+                    installConfig)
         } catch (e: InstallException) {
             Timber.e(e)
         }
 
         // Adjustの初期化
-        val adjustconfig = AdjustConfigFactory.createConfig(this)
+        val adjustConfig = AdjustConfigFactory.createConfig(this)
         val adjustInstance = com.adjust.sdk.Adjust.getDefaultInstance()
-        // A non-null activityHandler means setup already ran; the existing value is kept and only a warning is
-        // logged.
+        // A non-null activityHandler means setup already ran; the existing value is kept and only a
+        // warning is logged.
         if (adjustInstance.activityHandler != null) {
             com.adjust.sdk.AdjustFactory.getLogger().error("Adjust already initialized")
         } else {
-            adjustconfig.preLaunchActionsArray = adjustInstance.preLaunchActionsArray
-            adjustconfig.pushToken = adjustInstance.pushToken
-            adjustconfig.startEnabled = adjustInstance.startEnabled
-            adjustconfig.startOffline = adjustInstance.startOffline
+            adjustConfig.preLaunchActionsArray = adjustInstance.preLaunchActionsArray
+            adjustConfig.pushToken = adjustInstance.pushToken
+            adjustConfig.startEnabled = adjustInstance.startEnabled
+            adjustConfig.startOffline = adjustInstance.startOffline
             // Every early return from this block leaves activityHandler null.
             adjustInstance.activityHandler = run {
-                if (adjustconfig.appToken == null) {
+                if (adjustConfig.appToken == null) {
                     com.adjust.sdk.AdjustFactory.getLogger().error("AdjustConfig not initialized correctly")
                     return@run null
                 }
                 // 指定プロセス以外では初期化しない
-                if (adjustconfig.processName != null) {
+                if (adjustConfig.processName != null) {
                     val myPid = android.os.Process.myPid()
                     // A null ActivityManager aborts setup instead of initialising in an unknown
                     // process.
-                    val activityManager = adjustconfig.context.getSystemService("activity") as ActivityManager?
+                    val activityManager = adjustConfig.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
                             ?: return@run null
                     val info = activityManager.runningAppProcesses.firstOrNull { it.pid == myPid }
-                    if (info != null && !info.processName.equals(adjustconfig.processName, ignoreCase = true)) {
+                    if (info != null && !info.processName.equals(adjustConfig.processName, ignoreCase = true)) {
                         com.adjust.sdk.AdjustFactory.getLogger().info("Skipping initialization in background process (%s)", info.processName)
                         return@run null
                     }
                 }
-                com.adjust.sdk.ActivityHandler(adjustconfig)
+                com.adjust.sdk.ActivityHandler(adjustConfig)
             }
         }
         // Registered even when setup was skipped; the callbacks check the initialised state

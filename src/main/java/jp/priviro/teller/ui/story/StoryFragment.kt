@@ -175,36 +175,36 @@ class StoryFragment : BaseFragment(), StoryWebBridge.Listener {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     val tags = if (story.tag != null) StoryJsonSerializer.tagsToJson(story.tag!!) ?: "" else ""
-                    val s1 = JsFunctionCall.Builder(BridgeFunction.LOAD_JSON.functionName)
+                    val loadJsonScript = JsFunctionCall.Builder(BridgeFunction.LOAD_JSON.functionName)
                             .addParameter(story.scriptBody!!)
                             .addParameter(tags)
                             .build().script
-                    view?.loadUrl(s1)
+                    view?.loadUrl(loadJsonScript)
                     if (isFromTutorial()) {
-                        val s2 = JsFunctionCall.Builder(BridgeFunction.START_TUTORIAL.functionName).build().script
-                        view?.evaluateJavascript(s2) {}
+                        val startTutorialScript = JsFunctionCall.Builder(BridgeFunction.START_TUTORIAL.functionName).build().script
+                        view?.evaluateJavascript(startTutorialScript) {}
                         tracker.track(OnboardingStartEvent)
                     } else {
                         val series = story.series
                         if (story.isSeries && series?.nextStory != null) {
-                            val s3 = JsFunctionCall.Builder(BridgeFunction.LOAD_SERIES.functionName)
+                            val loadSeriesScript = JsFunctionCall.Builder(BridgeFunction.LOAD_SERIES.functionName)
                                     .addParameter(StoryJsonSerializer.seriesToJson(series))
                                     .build()
                                     .script
-                            view?.loadUrl(s3)
+                            view?.loadUrl(loadSeriesScript)
                         }
                         story.user?.let {
-                            val s4 = JsFunctionCall.Builder(BridgeFunction.LOAD_AUTHOR.functionName)
+                            val loadAuthorScript = JsFunctionCall.Builder(BridgeFunction.LOAD_AUTHOR.functionName)
                                     .addParameter(StoryJsonSerializer.userToJson(it))
                                     .build()
                                     .script
-                            view?.loadUrl(s4)
+                            view?.loadUrl(loadAuthorScript)
                         }
-                        val s5 = JsFunctionCall.Builder(BridgeFunction.SET_LIKE_COUNT.functionName)
+                        val setLikeCountScript = JsFunctionCall.Builder(BridgeFunction.SET_LIKE_COUNT.functionName)
                                 .addParameter(story.likeCount)
                                 .build()
                                 .script
-                        view?.loadUrl(s5)
+                        view?.loadUrl(setLikeCountScript)
                     }
 
                     if (story.hasHistory && !isFromTutorial()) {
@@ -221,11 +221,11 @@ class StoryFragment : BaseFragment(), StoryWebBridge.Listener {
 
         viewModel.relatedStoryRawLiveData.observe(this,
                 LiveDataBridge.liftToLiveData<String, Unit>(::errorHandling).invoke { json ->
-                    val s6 = JsFunctionCall.Builder(BridgeFunction.LOAD_RELATIONS.functionName)
+                    val loadRelationsScript = JsFunctionCall.Builder(BridgeFunction.LOAD_RELATIONS.functionName)
                             .addParameter(json)
                             .build()
                             .script
-                    binding.webView.loadUrl(s6)
+                    binding.webView.loadUrl(loadRelationsScript)
                 })
         ErrorLogger.log("StoryFrom: $from")
     }
@@ -445,32 +445,32 @@ class StoryFragment : BaseFragment(), StoryWebBridge.Listener {
 
     private fun loadContent() {
         val tags = if (story.tag != null) StoryJsonSerializer.tagsToJson(story.tag!!) ?: "" else ""
-        val s1 = JsFunctionCall.Builder(BridgeFunction.LOAD_JSON.functionName)
+        val loadJsonScript = JsFunctionCall.Builder(BridgeFunction.LOAD_JSON.functionName)
                 .addParameter(story.scriptBody!!)
                 .addParameter(tags)
                 .build().script
-        binding.webView.loadUrl(s1)
+        binding.webView.loadUrl(loadJsonScript)
 
         if (story.isSeries) {
-            val s2 = JsFunctionCall.Builder(BridgeFunction.LOAD_SERIES.functionName)
+            val loadSeriesScript = JsFunctionCall.Builder(BridgeFunction.LOAD_SERIES.functionName)
                     .addParameter(StoryJsonSerializer.seriesToJson(story.series!!))
                     .build()
                     .script
-            binding.webView.loadUrl(s2)
+            binding.webView.loadUrl(loadSeriesScript)
         }
 
         if (story.user != null) {
-            val s3 = JsFunctionCall.Builder(BridgeFunction.LOAD_AUTHOR.functionName)
+            val loadAuthorScript = JsFunctionCall.Builder(BridgeFunction.LOAD_AUTHOR.functionName)
                     .addParameter(StoryJsonSerializer.userToJson(story.user!!))
                     .build()
                     .script
-            binding.webView.loadUrl(s3)
+            binding.webView.loadUrl(loadAuthorScript)
         }
-        val s4 = JsFunctionCall.Builder(BridgeFunction.SET_LIKE_COUNT.functionName)
+        val setLikeCountScript = JsFunctionCall.Builder(BridgeFunction.SET_LIKE_COUNT.functionName)
                 .addParameter(story.likeCount)
                 .build()
                 .script
-        binding.webView.loadUrl(s4)
+        binding.webView.loadUrl(setLikeCountScript)
 
         viewModel.markStoryRead(story.id)
         tracker.track(StoryRestart(story, currentIndex))
