@@ -28,7 +28,7 @@ class BlockUsersAdapter(
             it.unblockButton.setOnClickListener {
                 // The click reads items[position] using the position from this bind, so rows must
                 // be rebound whenever the list changes, or the wrong user is unblocked.
-                listener?.onUserUnblock(items[position])
+                listener.onUserUnblock(items[position])
             }
             it.executePendingBindings()
         }

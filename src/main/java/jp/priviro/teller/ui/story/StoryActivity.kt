@@ -189,16 +189,16 @@ class StoryActivity : BaseActivity(), HasSupportFragmentInjector {
      * missing keys.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState?.putString(storyIdKey, storyId)
-        outState?.putString(storyFromKey, from)
+        outState.putString(storyIdKey, storyId)
+        outState.putString(storyFromKey, from)
         if (fromTabName != null) {
-            outState?.putString(storyFromTabNameKey, fromTabName)
+            outState.putString(storyFromTabNameKey, fromTabName)
         }
         if (fromBanner != null) {
-            outState?.putBoolean(storyFromBannerKey, fromBanner!!)
+            outState.putBoolean(storyFromBannerKey, fromBanner!!)
         }
         if (fromState != null) {
-            outState?.putInt(storyFromStateKey, fromState!!)
+            outState.putInt(storyFromStateKey, fromState!!)
         }
         super.onSaveInstanceState(outState)
     }
